@@ -1,0 +1,21 @@
+package com.nortavan.frogfly.nortavan_android;
+
+import rx.functions.Action1;
+
+final class AlipayErrorAction implements Action1 {
+    private final AlipayActivity activity;
+
+    private AlipayErrorAction(AlipayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void call(Object p1) {
+        // Errors are passed to onError; a non-Throwable value fails the cast.
+        activity.onError((Throwable) p1);
+    }
+
+    public static Action1 create(AlipayActivity activity) {
+        return new AlipayErrorAction(activity);
+    }
+}

@@ -1,0 +1,39 @@
+package com.nortavan.frogfly.nortavan_android;
+
+import android.support.v4.app.FragmentPagerAdapter;
+import android.util.Log;
+
+import com.nortavan.frogfly.nortavan_android.widget.OnRetryListener;
+
+class BagPageChangeListener implements android.support.v4.view.ea {
+
+    final MyBagActivity activity;
+
+    BagPageChangeListener(MyBagActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int position, float positionOffset, int positionOffsetPixels) {
+
+    }
+
+    @Override
+    public void a(int position) {
+        Log.d("BagActivity", "onPageSelected");
+
+
+        // Assumes the pager's adapter is set and is a FragmentPagerAdapter; a null adapter or
+        // another type throws here.
+        FragmentPagerAdapter adapter = (FragmentPagerAdapter) activity.viewPager.getAdapter();
+        android.support.v4.app.ai fragment = adapter.a(position);
+        // Only items implementing OnRetryListener get onRetry; others are left alone.
+        if(fragment != null && fragment instanceof OnRetryListener)
+            ((OnRetryListener)fragment).onRetry();
+    }
+
+    @Override
+    public void b(int state) {
+
+    }
+}

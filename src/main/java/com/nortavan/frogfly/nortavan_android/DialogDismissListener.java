@@ -1,0 +1,27 @@
+package com.nortavan.frogfly.nortavan_android;
+
+import android.content.DialogInterface;
+
+final class DialogDismissListener implements DialogInterface.OnClickListener {
+	/**
+	 * It has no fields and forwards both the dialog and the button value to the static
+	 * closeDialog, so one instance is enough.
+	 */
+	private static final DialogDismissListener INSTANCE = new DialogDismissListener();
+
+	private DialogDismissListener() {
+	}
+
+	public static DialogInterface.OnClickListener get() {
+		return INSTANCE;
+	}
+
+	/**
+	 * @see OrderDetailActivity#closeDialog(DialogInterface, int)
+	 */
+	@Override
+
+	public void onClick(DialogInterface p1, int p2) {
+		OrderDetailActivity.closeDialog(p1, p2);
+	}
+}

@@ -1,0 +1,36 @@
+package com.nortavan.frogfly.nortavan_android;
+
+import com.nortavan.frogfly.nortavan_android.model.TradeDetail;
+
+import rx.functions.Action1;
+
+/**
+ * Passes each emitted TradeDetail to setTradeDetail. Other types throw ClassCastException, while
+ * null passes the cast unchanged.
+ */
+final class OrderDetailAction implements Action1 {
+	private final OrderDetailActivity activity;
+
+	private OrderDetailAction(OrderDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	public static Action1 create(OrderDetailActivity activity) {
+		return new OrderDetailAction(activity);
+	}
+
+	/**
+	 * @see OrderDetailActivity#setTradeDetail(TradeDetail)
+	 */
+	private static Action1 createCopy(OrderDetailActivity activity) {
+		return new OrderDetailAction(activity);
+	}
+
+	@Override
+
+	public void call(Object p1) {
+		activity.setTradeDetail(
+
+				(TradeDetail) p1);
+	}
+}

@@ -1,0 +1,34 @@
+package com.nortavan.frogfly.nortavan_android;
+
+import rx.functions.Action1;
+
+/**
+ * Hands each error to handleDisputeError. Any value that is not a Throwable throws
+ * ClassCastException at the cast.
+ */
+final class OrderErrorAction implements Action1 {
+	private final OrderDetailActivity activity;
+
+	private OrderErrorAction(OrderDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	public static Action1 create(OrderDetailActivity activity) {
+		return new OrderErrorAction(activity);
+	}
+
+	/**
+	 * @see OrderDetailActivity#handleDisputeError(Throwable)
+	 */
+	private static Action1 createCopy(OrderDetailActivity activity) {
+		return new OrderErrorAction(activity);
+	}
+
+	@Override
+
+	public void call(Object p1) {
+		activity.handleDisputeError(
+
+				(Throwable) p1);
+	}
+}

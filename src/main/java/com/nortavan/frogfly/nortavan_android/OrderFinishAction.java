@@ -1,0 +1,32 @@
+package com.nortavan.frogfly.nortavan_android;
+
+import rx.functions.Action0;
+
+/**
+ * Takes no value and calls reloadOrderAfterDispute on the captured activity. This is a different
+ * reload path from OrderCompleteAction's reloadOrder.
+ */
+final class OrderFinishAction implements Action0 {
+	private final OrderDetailActivity activity;
+
+	private OrderFinishAction(OrderDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	public static Action0 create(OrderDetailActivity activity) {
+		return new OrderFinishAction(activity);
+	}
+
+	/**
+	 * @see OrderDetailActivity#reloadOrderAfterDispute()
+	 */
+	private static Action0 createCopy(OrderDetailActivity activity) {
+		return new OrderFinishAction(activity);
+	}
+
+	@Override
+
+	public void call() {
+		activity.reloadOrderAfterDispute();
+	}
+}

@@ -1,0 +1,32 @@
+package com.nortavan.frogfly.nortavan_android;
+
+import android.view.View;
+
+/**
+ * Routes each click to contactSeller with the clicked view. While registered, it keeps a strong
+ * reference to the activity.
+ */
+final class OrderHeaderClickListener implements View.OnClickListener {
+	private final OrderDetailActivity activity;
+
+	private OrderHeaderClickListener(OrderDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	public static View.OnClickListener create(OrderDetailActivity activity) {
+		return new OrderHeaderClickListener(activity);
+	}
+
+	/**
+	 * @see OrderDetailActivity#contactSeller(View)
+	 */
+	private static View.OnClickListener createCopy(OrderDetailActivity activity) {
+		return new OrderHeaderClickListener(activity);
+	}
+
+	@Override
+
+	public void onClick(View view) {
+		activity.contactSeller(view);
+	}
+}

@@ -1,0 +1,31 @@
+package com.nortavan.frogfly.nortavan_android;
+
+import rx.functions.Action0;
+
+/**
+ * Takes no value and calls onTradeDetailChanged on the captured activity each time it runs.
+ */
+final class OrderHideAction implements Action0 {
+	private final OrderDetailActivity activity;
+
+	private OrderHideAction(OrderDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	public static Action0 create(OrderDetailActivity activity) {
+		return new OrderHideAction(activity);
+	}
+
+	/**
+	 * @see OrderDetailActivity#onTradeDetailChanged()
+	 */
+	private static Action0 createCopy(OrderDetailActivity activity) {
+		return new OrderHideAction(activity);
+	}
+
+	@Override
+
+	public void call() {
+		activity.onTradeDetailChanged();
+	}
+}

@@ -1,0 +1,31 @@
+package com.nortavan.frogfly.nortavan_android;
+
+import rx.functions.Action0;
+
+/**
+ * Takes no value. Every call runs onOrderInfoChanged on the activity captured at creation.
+ */
+final class OrderIdleAction implements Action0 {
+	private final OrderDetailActivity activity;
+
+	private OrderIdleAction(OrderDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	public static Action0 create(OrderDetailActivity activity) {
+		return new OrderIdleAction(activity);
+	}
+
+	/**
+	 * @see OrderDetailActivity#onOrderInfoChanged()
+	 */
+	private static Action0 createCopy(OrderDetailActivity activity) {
+		return new OrderIdleAction(activity);
+	}
+
+	@Override
+
+	public void call() {
+		activity.onOrderInfoChanged();
+	}
+}

@@ -1,0 +1,34 @@
+package com.nortavan.frogfly.nortavan_android;
+
+import rx.functions.Action1;
+
+/**
+ * Sends errors to handleTradeDetailError, not to the order-info handlers. A value that is not a
+ * Throwable fails the cast.
+ */
+final class OrderInfoErrorAction implements Action1 {
+	private final OrderDetailActivity activity;
+
+	private OrderInfoErrorAction(OrderDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	public static Action1 create(OrderDetailActivity activity) {
+		return new OrderInfoErrorAction(activity);
+	}
+
+	/**
+	 * @see OrderDetailActivity#handleTradeDetailError(Throwable)
+	 */
+	private static Action1 createCopy(OrderDetailActivity activity) {
+		return new OrderInfoErrorAction(activity);
+	}
+
+	@Override
+
+	public void call(Object p1) {
+		activity.handleTradeDetailError(
+
+				(Throwable) p1);
+	}
+}

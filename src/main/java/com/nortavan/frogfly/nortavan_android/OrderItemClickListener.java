@@ -1,0 +1,32 @@
+package com.nortavan.frogfly.nortavan_android;
+
+import android.view.View;
+
+/**
+ * Passes the clicked view to copyOrderInfo. The view is taken on each click, so one listener can
+ * serve several views.
+ */
+final class OrderItemClickListener implements View.OnClickListener {
+	private final OrderDetailActivity activity;
+
+	private OrderItemClickListener(OrderDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	public static View.OnClickListener create(OrderDetailActivity activity) {
+		return new OrderItemClickListener(activity);
+	}
+
+	/**
+	 * @see OrderDetailActivity#copyOrderInfo(View)
+	 */
+	private static View.OnClickListener createCopy(OrderDetailActivity activity) {
+		return new OrderItemClickListener(activity);
+	}
+
+	@Override
+
+	public void onClick(View view) {
+		activity.copyOrderInfo(view);
+	}
+}

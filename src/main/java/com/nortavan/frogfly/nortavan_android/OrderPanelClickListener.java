@@ -1,0 +1,32 @@
+package com.nortavan.frogfly.nortavan_android;
+
+import android.view.View;
+
+/**
+ * Sends each click to showSpecialNoticeDialog with the clicked view. While registered, it keeps a
+ * strong reference to the activity.
+ */
+final class OrderPanelClickListener implements View.OnClickListener {
+	private final OrderDetailActivity activity;
+
+	private OrderPanelClickListener(OrderDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	public static View.OnClickListener create(OrderDetailActivity activity) {
+		return new OrderPanelClickListener(activity);
+	}
+
+	/**
+	 * @see OrderDetailActivity#showSpecialNoticeDialog(View)
+	 */
+	private static View.OnClickListener createCopy(OrderDetailActivity activity) {
+		return new OrderPanelClickListener(activity);
+	}
+
+	@Override
+
+	public void onClick(View view) {
+		activity.showSpecialNoticeDialog(view);
+	}
+}

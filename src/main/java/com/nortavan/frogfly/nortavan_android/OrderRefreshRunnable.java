@@ -1,0 +1,35 @@
+package com.nortavan.frogfly.nortavan_android;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+
+/**
+ * Holds only the layout, not the activity, because stopRefreshing is static. Running it later
+ * still targets that same layout.
+ */
+final class OrderRefreshRunnable implements Runnable {
+
+
+	private final SwipeRefreshLayout layout;
+
+	private OrderRefreshRunnable(SwipeRefreshLayout layout) {
+
+		this.layout = layout;
+	}
+
+	public static Runnable create(SwipeRefreshLayout layout) {
+		return new OrderRefreshRunnable(layout);
+	}
+
+	/**
+	 * @see OrderDetailActivity#stopRefreshing(SwipeRefreshLayout)
+	 */
+	private static Runnable createCopy(SwipeRefreshLayout layout) {
+		return new OrderRefreshRunnable(layout);
+	}
+
+	@Override
+
+	public void run() {
+		OrderDetailActivity.stopRefreshing(layout);
+	}
+}

@@ -1,0 +1,34 @@
+package com.nortavan.frogfly.nortavan_android;
+
+import rx.functions.Action1;
+
+/**
+ * Forwards failures to handleRefundError. The cast needs a Throwable and throws ClassCastException
+ * for any other value.
+ */
+final class OrderSaveErrorAction implements Action1 {
+	private final OrderDetailActivity activity;
+
+	private OrderSaveErrorAction(OrderDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	public static Action1 create(OrderDetailActivity activity) {
+		return new OrderSaveErrorAction(activity);
+	}
+
+	/**
+	 * @see OrderDetailActivity#handleRefundError(Throwable)
+	 */
+	private static Action1 createCopy(OrderDetailActivity activity) {
+		return new OrderSaveErrorAction(activity);
+	}
+
+	@Override
+
+	public void call(Object p1) {
+		activity.handleRefundError(
+
+				(Throwable) p1);
+	}
+}

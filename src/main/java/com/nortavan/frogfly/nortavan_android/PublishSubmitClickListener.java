@@ -1,0 +1,29 @@
+package com.nortavan.frogfly.nortavan_android;
+
+import android.view.View;
+
+import com.nortavan.frogfly.nortavan_android.util.ValidateUtils;
+
+class PublishSubmitClickListener implements View.OnClickListener {
+	final PublishConsignTradeActivity activity;
+
+	PublishSubmitClickListener(PublishConsignTradeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// A null selection list and an empty one give the same message. Checks stop at the first
+		// failure.
+		if (activity.titleInput.getText() == null || activity.priceInput.getText() == null || activity.selectedItems == null || activity.selectedItems.size() == 0) {
+			activity.showError("请填写标题和价格，并选择饰品!");
+			return;
+		}
+		// The price format is checked only after the null checks, so getText() is non-null here.
+		if (!ValidateUtils.isValidPrice(activity.priceInput.getText().toString())) {
+			activity.showError("价格格式错误！");
+			return;
+		}
+		activity.submitTrade(activity.selectedItems);
+	}
+}

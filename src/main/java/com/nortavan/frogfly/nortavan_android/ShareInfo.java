@@ -1,0 +1,12 @@
+package com.nortavan.frogfly.nortavan_android;
+
+import java.io.Serializable;
+
+public class ShareInfo implements Serializable {
+    public String text1;
+    public String text2;
+    public String text3;
+    public String text4;
+    public String text5;
+    public String text6;
+}

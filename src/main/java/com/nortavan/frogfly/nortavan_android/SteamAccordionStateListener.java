@@ -1,0 +1,24 @@
+package com.nortavan.frogfly.nortavan_android;
+
+import com.nortavan.frogfly.nortavan_android.widget.AccordionWidget;
+import com.nortavan.frogfly.nortavan_android.widget.OnExpandedChangeListener;
+
+/**
+ * Forwards the widget and expanded flag to onAccordionStateChanged; differs from
+ * SteamAccordionToggleListener only in the target method.
+ */
+final class SteamAccordionStateListener implements OnExpandedChangeListener {
+  private final MySteamActivity activity;
+
+  private SteamAccordionStateListener(MySteamActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override public void onExpandedChanged(AccordionWidget widget, boolean expanded) {
+    activity.onAccordionStateChanged(widget, expanded);
+  }
+
+  public static OnExpandedChangeListener of(MySteamActivity activity) {
+    return new SteamAccordionStateListener(activity);
+  }
+}

@@ -1,0 +1,24 @@
+package com.nortavan.frogfly.nortavan_android;
+
+import com.nortavan.frogfly.nortavan_android.widget.AccordionWidget;
+import com.nortavan.frogfly.nortavan_android.widget.OnExpandedChangeListener;
+
+/**
+ * Passes the widget and its new expanded state to onSteamExpandedChanged;
+ * SteamAccordionStateListener calls onAccordionStateChanged instead.
+ */
+final class SteamAccordionToggleListener implements OnExpandedChangeListener {
+  private final MySteamActivity activity;
+
+  private SteamAccordionToggleListener(MySteamActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override public void onExpandedChanged(AccordionWidget widget, boolean expanded) {
+    activity.onSteamExpandedChanged(widget, expanded);
+  }
+
+  public static OnExpandedChangeListener of(MySteamActivity activity) {
+    return new SteamAccordionToggleListener(activity);
+  }
+}

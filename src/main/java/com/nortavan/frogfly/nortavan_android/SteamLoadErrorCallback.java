@@ -1,0 +1,22 @@
+package com.nortavan.frogfly.nortavan_android;
+
+import rx.functions.Action1;
+
+final class SteamLoadErrorCallback implements Action1 {
+  private final MySteamActivity activity;
+
+  private SteamLoadErrorCallback(MySteamActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * Load failures go to onSteamLoadError; the value is cast to Throwable first.
+   */
+  @Override public void call(Object value) {
+    activity.onSteamLoadError((Throwable) value);
+  }
+
+  public static Action1 of(MySteamActivity activity) {
+    return new SteamLoadErrorCallback(activity);
+  }
+}

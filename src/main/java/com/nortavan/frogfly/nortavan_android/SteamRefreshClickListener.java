@@ -1,0 +1,21 @@
+package com.nortavan.frogfly.nortavan_android;
+
+import android.view.View;
+
+final class SteamRefreshClickListener implements View.OnClickListener {
+  private final MySteamActivity activity;
+
+  private SteamRefreshClickListener(MySteamActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override public void onClick(View view) {
+    // Static onRefreshClick receives the captured activity explicitly, together with the clicked
+    // view.
+    MySteamActivity.onRefreshClick(activity, view);
+  }
+
+  public static View.OnClickListener of(MySteamActivity activity) {
+    return new SteamRefreshClickListener(activity);
+  }
+}

@@ -1,0 +1,23 @@
+package com.nortavan.frogfly.nortavan_android.view;
+
+import com.nortavan.frogfly.nortavan_android.model.Bag;
+
+import rx.functions.Action1;
+
+final class BagItemsTakeListener implements Action1 {
+    private final BagItemsView view;
+
+    private BagItemsTakeListener(BagItemsView bagItemsView) {
+        view = bagItemsView;
+    }
+
+    public static Action1 of(BagItemsView bagItemsView) {
+        return new BagItemsTakeListener(bagItemsView);
+    }
+
+    @Override
+    public void call(Object obj) {
+        // Each emitted value must be a Bag; it is cast and applied to the view.
+        view.applyBag((Bag)obj);
+    }
+}

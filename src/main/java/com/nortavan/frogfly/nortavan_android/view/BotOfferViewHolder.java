@@ -1,0 +1,16 @@
+package com.nortavan.frogfly.nortavan_android.view;
+
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Row views looked up once at inflation and kept on the row's tag.
+ */
+class BotOfferViewHolder {
+    TextView titleView;
+    TextView statusView;
+    Button actionButton;
+    BotTradeRequestButton requestButton;
+    LinearLayout itemsContainer;
+}

@@ -1,0 +1,114 @@
+package com.nortavan.frogfly.nortavan_android.view;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.nortavan.frogfly.nortavan_android.R;
+import com.nortavan.frogfly.nortavan_android.model.TradeOrderAllInfo;
+import com.nortavan.frogfly.nortavan_android.support.NotificationStore;
+import com.nortavan.frogfly.nortavan_android.webapi.WebAPI;
+
+import java.util.List;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Lists trade orders fetched with the filter "1,3,4" and refreshable by swipe.
+ */
+public class MyFinishedOrdersFragment extends android.support.v4.app.ai {
+    private ListView listView;
+    private TradeOrderAdapter adapter;
+    List<TradeOrderAllInfo> orders;
+
+    private View rootView;
+
+    @Override
+    public View a(LayoutInflater inflater, @android.support.a.r ViewGroup container,
+                             @android.support.a.r Bundle savedInstanceState) {
+        super.a(inflater, container, savedInstanceState);
+
+        rootView = inflater.inflate(2130903112, container, false);
+
+        listView = (ListView) rootView.findViewById(R.id.orders_list);
+        // Orders is still null here. The adapter receives the loaded list in refreshAdapter.
+        adapter=new TradeOrderAdapter(orders,this.q());
+        listView.setAdapter(adapter);
+
+        listView.setOnItemClickListener(new FinishedOrdersItemClickListener(this));
+
+        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.orders_refresh_layout);
+        swipeRefreshLayout.setOnRefreshListener(() -> refreshDelayed(swipeRefreshLayout));
+        // A load starts every time the view is created.
+        loadOrders();
+
+       return rootView;
+    }
+
+    /**
+     * The spinner is hidden after a fixed 2000 ms, not when loading ends, so it can stop before or
+     * after the data arrives.
+     */
+    private void refreshDelayed(SwipeRefreshLayout swipeRefreshLayout) {
+        swipeRefreshLayout.setRefreshing(true);
+        loadOrders();
+        new Handler().postDelayed(() -> stopRefreshing(swipeRefreshLayout), 2000);
+    }
+
+    private static void stopRefreshing(SwipeRefreshLayout swipeRefreshLayout) {
+        swipeRefreshLayout.setRefreshing(false);
+    }
+
+    private void loadOrders() {
+        // Each emission replaces orders. The adapter sees the list only on completion.
+        WebAPI.getTradeOrders("1,3,4", "")
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                this::setOrders,
+                this::onLoadError,
+                this::refreshAdapter
+            );
+    }
+
+    private void setOrders(List<TradeOrderAllInfo> tradeOrders) {
+        orders = tradeOrders;
+    }
+
+    /**
+     * On error, orders and the adapter keep their previous contents.
+     */
+    private void onLoadError(Throwable t) {
+        WebAPI.showError(this.q(), t);
+    }
+
+    final void refreshAdapter() {
+        adapter.setOrders(orders);
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void d(@android.support.a.r Bundle saveInstanceState) {
+        super.d(saveInstanceState);
+        // Calls markRead(1). The processing-orders list uses 2, so keep the two values distinct.
+        NotificationStore.getInstance().markRead(1);
+    }
+
+    @Override
+    public void I() {
+        super.I();
+        // Uses the same tag as the call in J. Keep both strings identical so the calls pair up.
+        com.umeng.a.g.a("MyFinishedTradeOrders");
+    }
+
+    @Override
+    public void J() {
+        super.J();
+        com.umeng.a.g.b("MyFinishedTradeOrders");
+    }
+}

@@ -1,0 +1,108 @@
+package com.nortavan.frogfly.nortavan_android.view;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.nortavan.frogfly.nortavan_android.R;
+import com.nortavan.frogfly.nortavan_android.model.BotTradeAllInfo;
+import com.nortavan.frogfly.nortavan_android.webapi.WebAPI;
+import com.nortavan.frogfly.nortavan_android.widget.OnRetryListener;
+
+import java.util.List;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * List of trades put to bots. It loads once when created, and again on onRetry after markDirty.
+ */
+public class PutBotTradesFragment extends android.support.v4.app.ai implements OnRetryListener {
+
+    private View rootView;
+    private ListView listView;
+    private BotTradesAdapter adapter;
+    private List<BotTradeAllInfo> trades;
+    /**
+     * Starts true so the first creation loads the list.
+     */
+    private boolean shouldRefresh = true;
+
+    @Override
+    public @android.support.a.r View a(LayoutInflater inflater,
+                                ViewGroup container, Bundle savedInstanceState) {
+        super.a(inflater, container, savedInstanceState);
+        rootView = inflater.inflate(R.layout.page_fragment_notification,
+                container, false);
+        listView = (ListView) rootView.findViewById(R.id.lv_notify);
+        // trades is still null here until the first load completes.
+        adapter = new BotTradesAdapter(trades, q());
+        listView.setAdapter(adapter);
+        return rootView;
+    }
+
+    @Override
+    public void d(Bundle savedInstanceState) {
+        Log.i("PutBotTrade", "onActivityCreated");
+        super.d(savedInstanceState);
+        if (shouldRefresh) loadBotPutTrades();
+    }
+
+    private void loadBotPutTrades() {
+        Log.i("PutBotTrades", "refreshBotPutTrades");
+        WebAPI.putBotTrades("1")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::setTrades,
+                        this::onLoadError,
+                        this::updateAdapter);
+    }
+
+    /**
+     * Only stores the list; the adapter is updated once on completion.
+     */
+    private void setTrades(List<BotTradeAllInfo> trades) {
+        this.trades = trades;
+    }
+
+    private void onLoadError(Throwable t) {
+        WebAPI.showError(q(), t);
+    }
+
+    final void updateAdapter() {
+        adapter.setOffers(trades);
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void I() {
+        super.I();
+        com.umeng.a.g.a("PutBotTrades");
+    }
+
+    @Override
+    public void J() {
+        super.J();
+        com.umeng.a.g.b("PutBotTrades");
+    }
+
+    /**
+     * The reload happens on the next onRetry, not here.
+     */
+    public void markDirty() {
+        shouldRefresh = true;
+    }
+
+    @Override
+    public void onRetry() {
+        Log.i("PutBotTrades", "onPageFragmentSelected");
+        // Without an adapter the view does not exist yet; the flag stays set for later.
+        if (!shouldRefresh || adapter == null) return;
+        shouldRefresh = false;
+        loadBotPutTrades();
+    }
+
+}

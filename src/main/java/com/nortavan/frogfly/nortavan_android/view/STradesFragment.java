@@ -1,0 +1,163 @@
+package com.nortavan.frogfly.nortavan_android.view;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+
+import com.nortavan.frogfly.nortavan_android.R;
+import com.nortavan.frogfly.nortavan_android.STradeDetailActivity;
+import com.nortavan.frogfly.nortavan_android.model.STrade;
+import com.nortavan.frogfly.nortavan_android.webapi.WebAPI;
+import com.nortavan.frogfly.nortavan_android.widget.AutoListView;
+import com.nortavan.frogfly.nortavan_android.widget.OnLoadListener;
+import com.nortavan.frogfly.nortavan_android.widget.OnRefreshListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Paged list of Steam trades, 15 per page, with pull-to-refresh and load-more.
+ */
+public class STradesFragment extends android.support.v4.app.ai
+        implements OnLoadListener, OnRefreshListener {
+
+    private View rootView;
+    private AutoListView listView;
+    private STradeAdapter adapter;
+    private List<STrade> trades;
+    private int currentPage;
+
+    @Override
+    @android.support.a.r
+    public View a(LayoutInflater inflater,
+                             ViewGroup container,
+                             Bundle savedInstanceState) {
+        super.a(inflater, container, savedInstanceState);
+        rootView = inflater.inflate(R.layout.page_fragment_lsitsteamtrade, container, false);
+        return rootView;
+    }
+
+    @Override
+    public void d(Bundle savedInstanceState) {
+        super.d(savedInstanceState);
+        // A list kept from an earlier view is reused rather than replaced.
+        if (null == trades) trades = new ArrayList<STrade>();
+        listView = (AutoListView) rootView.findViewById(R.id.lv_tradelist);
+        adapter = new STradeAdapter(q());
+        adapter.setTrades(trades);
+        listView.setAdapter(adapter);
+        listView.setOnLoadListener(this);
+        listView.setOnRefreshListener(this);
+        // Kept equal to the result size set in resetAndReload.
+        listView.setPageSize(15);
+        listView.setOnItemClickListener(this::onTradeItemClick);
+        // Every time the view is created, loading starts again from page 0.
+        loadPage(0);
+    }
+
+    private void onTradeItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        STrade trade = (STrade) adapterView.getItemAtPosition(i);
+        if (null == trade) return;
+        Intent intent = new Intent(q(), STradeDetailActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("strade", trade);
+        intent.putExtras(bundle);
+        q().startActivity(intent);
+    }
+
+    private void resetAndReload() {
+        listView.setResultSize(15);
+        adapter.setTrades(null);
+        adapter.notifyDataSetChanged();
+        currentPage = 0;
+        loadPage(currentPage);
+    }
+
+    @Override
+    public void I() {
+        super.I();
+        com.umeng.a.g.a("STradesList");
+    }
+
+    @Override
+    public void J() {
+        super.J();
+        com.umeng.a.g.b("STradesList");
+    }
+
+    @Override
+    public void onRefresh() {
+        Log.d("STradesFragment", "onRefresh, currentpage=" + currentPage);
+        // Refresh always starts again from page 0.
+        currentPage = 0;
+        loadPage(currentPage);
+    }
+
+    @Override
+    public void onLoad() {
+        Log.d("STradesFragment", "onLoad, currentpage=" + currentPage);
+        // The page number is advanced before the request is sent.
+        currentPage++;
+        loadPage(currentPage);
+    }
+
+    private void loadPage(int page) {
+        requestTrades(page);
+    }
+
+    public void requestTrades(int page) {
+        Log.d("STradesFragment", "RefreshByCond, page=" + page);
+
+        WebAPI.listSteamTrades(page)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::setTrades,
+                        this::onLoadError,
+                        () -> showCurrentPage(page));
+    }
+
+    private void setTrades(List<STrade> trades) {
+        this.trades = trades;
+        // A null page becomes an empty list, so the adapter and result size never see null.
+        if (null == this.trades) this.trades = new ArrayList<STrade>();
+    }
+
+    private void onLoadError(Throwable t) {
+        showErrorMessage(t.getMessage());
+    }
+
+    private void showCurrentPage(int page) {
+        showTradeList(page, trades);
+    }
+
+    /**
+     * The adapter gets only this page's trades, replacing the previous contents. Page 0 updates
+     * the refresh time; any other page ends the loading footer.
+     */
+    public void showTradeList(int page, List<STrade> waitingTrades) {
+        Log.d("STradesFragment", "showTradeList, page=" + page);
+        adapter.setTrades(waitingTrades);
+        adapter.notifyDataSetChanged();
+        if (page == 0) {
+            listView.refreshUpdateTime();
+        } else {
+            listView.finishLoading();
+        }
+        int size = 0;
+        if (null != waitingTrades) size = waitingTrades.size();
+        // For example, a full page reports 15 and a last page with 4 trades reports 4.
+        listView.setResultSize(size);
+    }
+
+    public void showErrorMessage(String msg) {
+        // Null or empty messages are dropped; errors are only logged, never shown to the user.
+        if (null != msg && !msg.isEmpty()) Log.e("trades", msg);
+    }
+}

@@ -1,0 +1,23 @@
+package com.nortavan.frogfly.nortavan_android.view;
+
+import android.view.View;
+
+/**
+ * Sends about-row clicks to the fragment with the clicked view. Only the fragment reference is
+ * kept.
+ */
+final class SettingAboutClickListener implements View.OnClickListener {
+  private final MySettingFragment fragment;
+
+  private SettingAboutClickListener(MySettingFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override public void onClick(View view) {
+    fragment.onAboutClick(view);
+  }
+
+  public static View.OnClickListener create(MySettingFragment fragment) {
+    return new SettingAboutClickListener(fragment);
+  }
+}

@@ -1,0 +1,20 @@
+package com.nortavan.frogfly.nortavan_android.view;
+
+/**
+ * Keeps the given agent and, when run, passes it to the fragment's static sync method.
+ */
+final class SettingFeedbackSyncRunnable implements Runnable {
+  private final com.umeng.fb.a_2 agent;
+
+  private SettingFeedbackSyncRunnable(com.umeng.fb.a_2 agent) {
+    this.agent = agent;
+  }
+
+  @Override public void run() {
+    MySettingFragment.syncFeedback(agent);
+  }
+
+  public static Runnable create(com.umeng.fb.a_2 agent) {
+    return new SettingFeedbackSyncRunnable(agent);
+  }
+}

@@ -1,0 +1,108 @@
+package com.nortavan.frogfly.nortavan_android.view;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.nortavan.frogfly.nortavan_android.R;
+import com.nortavan.frogfly.nortavan_android.model.BotTradeAllInfo;
+import com.nortavan.frogfly.nortavan_android.webapi.WebAPI;
+import com.nortavan.frogfly.nortavan_android.widget.OnRetryListener;
+
+import java.util.List;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+public class TakeBotTradesFragment extends android.support.v4.app.ai implements OnRetryListener {
+
+
+    private ListView tradesListView;
+    private List<BotTradeAllInfo> trades;
+    private BotOfferAdapter adapter;
+    private View contentView;
+    /**
+     * Starts true so the first call of d() loads trades without waiting for onRetry.
+     */
+    private boolean pendingRefresh = true;
+
+    @Override
+    @android.support.a.r
+    public View a(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        super.a(inflater, container, savedInstanceState);
+        contentView = inflater.inflate(R.layout.activity_bot_take_trades,container,false);
+
+        tradesListView = (ListView)contentView.findViewById(R.id.buy_take_list_view);
+
+        // trades may still be null here; refreshAdapter later hands the adapter the latest list.
+        adapter = new BotOfferAdapter(trades,q());
+        tradesListView.setAdapter(adapter);
+        return contentView;
+    }
+
+    @Override
+    public void d(Bundle savedInstanceState) {
+        super.d(savedInstanceState);
+        if(pendingRefresh) {
+            loadBotTrades();
+        }
+    }
+
+    private void loadBotTrades() {
+        Log.i("TakeBotTrades", "refreshBotTakeTrades");
+        // Network work runs on the io scheduler, and the three actions run on the main thread, so
+        // they may touch the list view.
+        WebAPI.takeBotTrades("1")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(TakeBotTradesResultAction.create(this),
+                        TakeBotTradesErrorAction.create(this),
+                        TakeBotTradesRefreshAction.create(this));
+    }
+
+    private void setTrades(List<BotTradeAllInfo> trades) {
+        this.trades = trades;
+    }
+
+    private void showError(Throwable e) {
+        WebAPI.showError(q(), e);
+    }
+    /**
+     * Relies on a() having built the adapter; before that, adapter is null.
+     */
+    final void refreshAdapter() {
+        adapter.setOffers(trades);
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void I() {
+        super.I();
+        com.umeng.a.g.a("TakeBotTrades");
+    }
+
+    @Override
+    public void J() {
+        super.J();
+        com.umeng.a.g.b("TakeBotTrades");
+    }
+
+    public void markForRefresh() {
+        this.pendingRefresh = true;
+    }
+
+    @Override
+    public void onRetry() {
+        Log.i("TakeBotTrades", "onPageFragmentSelected");
+        // The adapter check stops a load before the view exists. Clearing the flag first stops
+        // repeated calls from loading twice.
+        if (pendingRefresh && adapter != null) {
+            pendingRefresh = false;
+            loadBotTrades();
+        }
+    }
+}

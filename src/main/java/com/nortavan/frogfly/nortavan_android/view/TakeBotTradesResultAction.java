@@ -1,0 +1,26 @@
+package com.nortavan.frogfly.nortavan_android.view;
+
+import com.nortavan.frogfly.nortavan_android.model.Trade;
+
+import java.util.List;
+
+import rx.functions.Action1;
+
+/**
+ * Hands each emitted trade list, unchanged, to the fragment's setTrades; null or empty lists are
+ * forwarded too.
+ */
+final class TakeBotTradesResultAction implements Action1<List<Trade>> {
+  private final TakeBotTradesFragment fragment;
+  private TakeBotTradesResultAction(TakeBotTradesFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static Action1<List<Trade>> create(final TakeBotTradesFragment fragment) {
+    return new TakeBotTradesResultAction(fragment);
+  }
+
+  @Override public void call(List<Trade> trades) {
+    fragment.setTrades(trades);
+  }
+}

@@ -1,0 +1,10 @@
+package com.umeng.message.codec;
+
+public class PayloadCodec {
+
+    // Runs an empty byte array through the agoo codec.
+    public static byte[] emptyPayload() {
+        byte[] payload = org.android.agoo.proc.a_2.a("".getBytes());
+        return payload;
+    }
+}
