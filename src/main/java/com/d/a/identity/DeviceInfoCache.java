@@ -58,7 +58,7 @@ public class DeviceInfoCache
                     deviceinfo.setMacAddress(androidId);
                     deviceinfo.setTimestamp(now);
                     deviceinfo.setModel(model);
-                    deviceinfo.setSignature(storedId);
+                    deviceinfo.setDeviceId(storedId);
                     // Must run after every setter above, since the checksum reads the fields they
                     // fill.
                     deviceinfo.setChecksum(computeChecksum(deviceinfo));

@@ -83,11 +83,11 @@ public class AccountActivity extends Activity {
         Action1<Throwable> error = self::showError;
         // The completion action is passed this activity, and package-private enableRefreshButton
         // lets it re-enable the button.
-        Action0 finish = AccountInvokeCallback.of(self);
+        Action0 finish = AccountLoadedCallback.of(self);
         o.subscribe(next, error, finish);
     }
 
-    private void showAccount(Account account) {
+    void showAccount(Account account) {
         // A null account leaves the views showing their previous values.
         if (account != null) {
             nameView.setText(account.getVerboseName());
@@ -96,7 +96,7 @@ public class AccountActivity extends Activity {
         }
     }
 
-    private void showError(Throwable err) {
+    void showError(Throwable err) {
         WebAPI.showError(getApplicationContext(), err);
         refreshButton.setEnabled(true);
     }

@@ -11,10 +11,10 @@ final class AccountErrorCallback implements Action1 {
 
   /**
    * The value is cast to Throwable; anything else fails with ClassCastException before
-   * showAccountError.
+   * showError.
    */
   @Override public void call(Object value) {
-    activity.showAccountError((Throwable) value);
+    activity.showError((Throwable) value);
   }
 
   public static Action1 of(AccountActivity activity) {

@@ -1,9 +1,8 @@
 package com.nortavan.frogfly.nortavan_android;
 
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v4.widget.de;
 
-final class AccountRefreshListener implements de
+final class AccountRefreshListener implements SwipeRefreshLayout.OnRefreshListener
 {
     private final AccountActivity activity;
     private final SwipeRefreshLayout layout;
@@ -14,18 +13,18 @@ final class AccountRefreshListener implements de
         this.layout = layout;
     }
 
-    public static de create(AccountActivity activity, SwipeRefreshLayout layout)
+    public static SwipeRefreshLayout.OnRefreshListener create(AccountActivity activity, SwipeRefreshLayout layout)
     {
         return new AccountRefreshListener(activity, layout);
     }
 
-    private static de newInstance(AccountActivity activity, SwipeRefreshLayout layout)
+    private static SwipeRefreshLayout.OnRefreshListener newInstance(AccountActivity activity, SwipeRefreshLayout layout)
     {
         return new AccountRefreshListener(activity, layout);
     }
 
     @Override
-    public void a()
+    public void onRefresh()
     {
         activity.startRefresh(layout);
     }

@@ -3,7 +3,7 @@ package com.nortavan.frogfly.nortavan_android;
 import android.support.v4.widget.SwipeRefreshLayout;
 
 /**
- * Holds only the layout. updateRefreshing is static on AccountActivity, so this runnable keeps no
+ * Holds only the layout. stopRefresh is static on AccountActivity, so this runnable keeps no
  * activity reference.
  */
 final class AccountRefreshRunnable implements Runnable {
@@ -21,7 +21,7 @@ final class AccountRefreshRunnable implements Runnable {
 	}
 
 	/**
-	 * @see AccountActivity#updateRefreshing(SwipeRefreshLayout)
+	 * @see AccountActivity#stopRefresh(SwipeRefreshLayout)
 	 */
 	private static Runnable createCopy(SwipeRefreshLayout layout) {
 		return new AccountRefreshRunnable(layout);
@@ -30,6 +30,6 @@ final class AccountRefreshRunnable implements Runnable {
 	@Override
 
 	public void run() {
-		AccountActivity.updateRefreshing(layout);
+		AccountActivity.stopRefresh(layout);
 	}
 }

@@ -19,6 +19,6 @@ final class AccountUpdateAction implements Action1 {
     public void call(Object p1) {
         // Each emitted value must be an Account; another type throws ClassCastException inside the
         // subscriber.
-        activity.updateAccount((Account) p1);
+        activity.showAccount((Account) p1);
     }
 }

@@ -14,7 +14,7 @@ final class AlipayAccountAction implements Action1 {
     @Override
     public void call(Object p1) {
         // Items must be Account instances; each one is shown by the Alipay activity.
-        activity.showAccount((Account) p1);
+        activity.showBalance((Account) p1);
     }
 
     public static Action1 create(AlipayActivity activity) {

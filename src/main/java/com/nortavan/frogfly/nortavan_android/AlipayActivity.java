@@ -88,25 +88,31 @@ public class AlipayActivity extends FragmentActivity {
                 );
     }
 
-    private void showBalance(Account account) {
+    void showBalance(Account account) {
         if (account != null) {
             balanceView.setText(account.getCanConsumeMoneyText() + "元");
         }
     }
 
-    private void handleError(Throwable t) {
+    void handleError(Throwable t) {
         WebAPI.showError(getApplicationContext(), t);
     }
 
-    private void applyRecharge(AlipayRecharge recharge) {
+    void applyRecharge(AlipayRecharge recharge) {
         if (recharge != null) {
             // payParams stays null until this succeeds. A null or failed response leaves it unset.
             payParams = recharge.getParamsStr();
         }
     }
 
-    private void reportError(Throwable t) {
+    void reportError(Throwable t) {
         WebAPI.showError(getApplicationContext(), t);
+    }
+
+    static void onRechargeClosed() {
+    }
+
+    static void onRechargeDismissed() {
     }
 
     /**

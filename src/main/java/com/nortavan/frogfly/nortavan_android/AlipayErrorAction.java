@@ -11,8 +11,8 @@ final class AlipayErrorAction implements Action1 {
 
     @Override
     public void call(Object p1) {
-        // Errors are passed to onError; a non-Throwable value fails the cast.
-        activity.onError((Throwable) p1);
+        // Errors are passed to handleError; a non-Throwable value fails the cast.
+        activity.handleError((Throwable) p1);
     }
 
     public static Action1 create(AlipayActivity activity) {

@@ -15,6 +15,6 @@ final class AlipayErrorAction2 implements Action1 {
   private final AlipayActivity activity;
 
   @Override public void call(Object error) {
-    activity.onRechargeError((java.lang.Throwable) error);
+    activity.reportError((java.lang.Throwable) error);
   }
 }

@@ -13,10 +13,10 @@ class AlipayPayTask implements Runnable {
 
     public void run() {
         String pay = new PayTask(this.activity)
-            .pay(this.activity.payInfo);
+            .pay(this.activity.payParams);
         Message message = new Message();
         message.what = 1;
         message.obj = pay;
-        this.activity.payHandler.sendMessage(message);
+        this.activity.handler.sendMessage(message);
     }
 }

@@ -17,6 +17,6 @@ final class AlipayRechargeAction implements Action1 {
   private final AlipayActivity activity;
 
   @Override public void call(Object recharge) {
-    activity.onRecharge((AlipayRecharge) recharge);
+    activity.applyRecharge((AlipayRecharge) recharge);
   }
 }

@@ -22,7 +22,7 @@ class AlipayResultHandler extends Handler {
                 String resultStatus = payResult.getResultStatus();
                 if (TextUtils.equals(resultStatus, "9000")) {
                     Toast.makeText(this.activity, "", 0).show();
-                    this.activity.onPaySuccess();
+                    this.activity.finishWithResult();
                     return;
                 } else if (TextUtils.equals(resultStatus, "8000")) {
                     Toast.makeText(this.activity, "支付结果确认中", 0).show();

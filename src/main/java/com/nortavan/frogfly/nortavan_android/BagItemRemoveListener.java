@@ -17,7 +17,7 @@ class BagItemRemoveListener implements OnItemClickCallback {
 		// Removes by index, so position must be a valid index in selectedItems.
 		BagItem item = activity.selectedItems.remove(position);
 		activity.itemsSelectView.setList(activity.selectedItems);
-		activity.itemsSelectView.refresh();
+		activity.itemsSelectView.refreshAdapter();
 		// Clearing the flag lets the item be selected again. The bag view is refreshed afterwards
 		// so it redraws.
 		item._selected = false;

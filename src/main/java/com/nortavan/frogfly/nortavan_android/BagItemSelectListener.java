@@ -24,7 +24,7 @@ class BagItemSelectListener implements OnItemClickCallback {
 		if (!item._selected) {
 			activity.selectedItems.add(item);
 			activity.itemsSelectView.setList(activity.selectedItems);
-			activity.itemsSelectView.refresh();
+			activity.itemsSelectView.refreshAdapter();
 
 			item._selected = true;
 			((SpItemView)parent).setChecked(true);

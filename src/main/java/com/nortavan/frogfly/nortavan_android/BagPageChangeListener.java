@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.nortavan.frogfly.nortavan_android.widget.OnRetryListener;
 
-class BagPageChangeListener implements android.support.v4.view.ea {
+class BagPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 
     final MyBagActivity activity;
 
@@ -14,26 +14,26 @@ class BagPageChangeListener implements android.support.v4.view.ea {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         Log.d("BagActivity", "onPageSelected");
 
 
         // Assumes the pager's adapter is set and is a FragmentPagerAdapter; a null adapter or
         // another type throws here.
         FragmentPagerAdapter adapter = (FragmentPagerAdapter) activity.viewPager.getAdapter();
-        android.support.v4.app.ai fragment = adapter.a(position);
+        android.support.v4.app.Fragment fragment = adapter.getItem(position);
         // Only items implementing OnRetryListener get onRetry; others are left alone.
         if(fragment != null && fragment instanceof OnRetryListener)
             ((OnRetryListener)fragment).onRetry();
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -12,6 +12,7 @@ import android.widget.RadioGroup;
 import com.nortavan.frogfly.nortavan_android.model.NotificationTabTitle;
 import com.nortavan.frogfly.nortavan_android.support.AppSession;
 import com.nortavan.frogfly.nortavan_android.view.MySettingFragment;
+import com.nortavan.frogfly.nortavan_android.view.STradesFragment;
 import com.nortavan.frogfly.nortavan_android.view.TradesFragment;
 import com.nortavan.frogfly.nortavan_android.widget.TabPagerAdapter;
 import com.umeng.analytics.MobclickAgent;
@@ -53,7 +54,7 @@ public abstract class BarActivity extends FragmentActivity {
     }
 
     // RadioButton的监听事件
-    private void onCheckedChanged(RadioGroup group, int checkedId) {
+    void onCheckedChanged(RadioGroup group, int checkedId) {
         // 切换到指定Fragment页面
         switch (checkedId) {
             case R.id.rb_trades:
@@ -61,7 +62,10 @@ public abstract class BarActivity extends FragmentActivity {
                 viewPager.setCurrentItem(0, false);
                 break;
             case R.id.rb_my:
-                viewPager.setCurrentItem(3, false);
+                viewPager.setCurrentItem(1, false);
+                break;
+            case R.id.rb_strades:
+                viewPager.setCurrentItem(2, false);
                 break;
             default:
                 break;
@@ -76,16 +80,18 @@ public abstract class BarActivity extends FragmentActivity {
         fragments.add(tradesFragment);
         MySettingFragment mySettingFragment = new MySettingFragment();
         fragments.add(mySettingFragment);
+        fragments.add(new STradesFragment());
         return fragments;
     }
 
     private List<NotificationTabTitle> createTabTitles() {
         List<NotificationTabTitle> tabTitles = new ArrayList<NotificationTabTitle>();
-        // Titles follow the fragment order in createFragments: trades first, then settings.
+        // Titles follow the fragment order in createFragments: trades first, then settings, then swap trades.
         NotificationTabTitle notificationTabTitle0 = new NotificationTabTitle(0, "饰品");
         NotificationTabTitle notificationTabTitle1 = new NotificationTabTitle(1000, "我");
         tabTitles.add(notificationTabTitle0);
         tabTitles.add(notificationTabTitle1);
+        tabTitles.add(new NotificationTabTitle(0, "互换"));
         return tabTitles;
     }
 

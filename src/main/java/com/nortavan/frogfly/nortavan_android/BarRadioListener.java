@@ -14,6 +14,6 @@ final class BarRadioListener implements RadioGroup.OnCheckedChangeListener {
   private final BarActivity activity;
 
   @Override public void onCheckedChanged(RadioGroup group, int checkedId) {
-    activity.onRadioChecked(group, checkedId);
+    activity.onCheckedChanged(group, checkedId);
   }
 }

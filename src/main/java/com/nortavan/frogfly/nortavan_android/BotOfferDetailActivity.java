@@ -47,7 +47,6 @@ public class BotOfferDetailActivity extends Activity {
         closeImage.setOnClickListener(BotOfferClickListener.create(this));
         
         RelativeLayout topActionLogo = (RelativeLayout)findViewById(R.id.bot_offer_action_top);
-        topActionLogo.setOnClickListener(BotOfferActionListener.create(this));
         
         TextView faItem = (TextView)findViewById(R.id.bot_offer_fa_item);
         
@@ -61,8 +60,9 @@ public class BotOfferDetailActivity extends Activity {
         
         RelativeLayout baseLayout = (RelativeLayout)findViewById(R.id.bot_offer_base);
         Button back = (Button)findViewById(R.id.bot_offer_back);
+        back.setOnClickListener(BotOfferActionListener.create(this));
         // The listener gets the button and the base layout so showHelpPage can hide both.
-        back.setOnClickListener(BotOfferLayoutClickListener.create(this,back,baseLayout));
+        topActionLogo.setOnClickListener(BotOfferLayoutClickListener.create(this,back,baseLayout));
 		
 		// Runs last, after every view it writes to has been found.
 		bindOfferInfo(offerInfo);
@@ -73,7 +73,7 @@ public class BotOfferDetailActivity extends Activity {
     	closeActivity();
     }
     
-    private void onBackClicked(View v) {
+    void onBackClicked(View v) {
     	closeActivity();
     }
     

@@ -22,7 +22,7 @@ import com.nortavan.frogfly.nortavan_android.view.DecorationAdapter;
 import com.nortavan.frogfly.nortavan_android.view.DecorationGridAdapter;
 import com.nortavan.frogfly.nortavan_android.webapi.WebAPI;
 import com.nortavan.frogfly.nortavan_android.widget.SpItemView;
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
 import java.util.Collections;
@@ -115,11 +115,11 @@ public class DecorationActivity extends FragmentActivity {
 		nextPageView.setOnClickListener(new DecorationResetClickListener(this));
 		pageIndicator = (TextView) findViewById(R.id.page_indicator);
 
-		DecorationHelper.bindSpinner(this, qualitySpinner, new DecorationHeroSelectListener(
+		DecorationHelper.bindHeroSpinner(this, qualitySpinner, new DecorationHeroSelectListener(
 				this));
-		DecorationHelper.bindSpinner(this, raritySpinner,
+		DecorationHelper.bindRaritySpinner(this, raritySpinner,
 				new DecorationRaritySelectListener(this));
-		DecorationHelper.bindSpinner(this, typeSpinner,
+		DecorationHelper.bindCategorySpinner(this, typeSpinner,
 				new DecorationCategorySelectListener(this));
 
 		decorationAdapter = new DecorationGridAdapter(
@@ -161,19 +161,19 @@ public class DecorationActivity extends FragmentActivity {
 		long lastVersion = DecorationHelper.readDiskCacheVersion();
 		Log.d("DecorationActivity", "initDecorations, lastversion=" + lastVersion);
 		// Runs on a new thread and is not observed on the main thread. That is why onLoadError and
-		// onDataLoaded post their UI work with runOnUiThread.
+		// onDataLoaded post their UI work (the error toast too) with runOnUiThread.
 		WebAPI.getDecorations(lastVersion).subscribeOn(Schedulers.newThread()).subscribe(DecorationListCallback.getInstance(), DecorationErrorAction.create(this), DecorationRefreshAction.create(this));
 	}
 	
-	private static void logDecorationsResponse(Decoration.JsonTinyDecorations jsonTinyDecorations) {
+	static void logDecorationsResponse(Decoration.JsonTinyDecorations jsonTinyDecorations) {
 		Decoration.Tiny[] tinyDecorations = jsonTinyDecorations.TinyDecorations;
         // A null array is logged as length 0.
         Log.d("DecorationActivity", "response jsonTinyDecorations.TinyDecorations.length=" + (tinyDecorations == null ? 0: tinyDecorations.length));
         DecorationHelper.setDecorations(jsonTinyDecorations);
 	}
 	
-    private void onLoadError(Throwable err) {
-		WebAPI.showError(getApplicationContext(), err);
+    void onLoadError(Throwable err) {
+		runOnUiThread(() -> WebAPI.showError(getApplicationContext(), err));
 		// On failure it falls back to the disk cache and still refreshes the view.
 		DecorationHelper.loadFromLocalDiskCache();
 		runOnUiThread(new DecorationRefreshRunnable(this));
@@ -198,7 +198,7 @@ public class DecorationActivity extends FragmentActivity {
 		applyFilter();
 	}
 
-	private void showDecorations(List<Decoration> decorations) {
+	void showDecorations(List<Decoration> decorations) {
 		this.decorations = decorations;
 		// A null filter result is treated as an empty list.
 		if (this.decorations == null) {
@@ -267,15 +267,15 @@ public class DecorationActivity extends FragmentActivity {
 	public void onResume()
     {    
     	super.onResume();
-    	g.a("DecorationAcitivy");
-    	g.b(this);    
+    	MobclickAgent.onPageStart("DecorationAcitivy");
+    	MobclickAgent.onResume(this);    
     }    
     @Override    
     public void onPause()
     {    
     	super.onPause();
-    	g.b("DecorationAcitivy");
-    	g.a(this);    
+    	MobclickAgent.onPageEnd("DecorationAcitivy");
+    	MobclickAgent.onPause(this);    
     }    
     
     @Override

@@ -15,7 +15,7 @@ import com.nortavan.frogfly.nortavan_android.model.DecorationConst;
 import com.nortavan.frogfly.nortavan_android.util.CommonUtils;
 import com.nortavan.frogfly.nortavan_android.util.ScreenSize;
 import com.nortavan.frogfly.nortavan_android.widget.SpItemView;
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
 /**
@@ -110,14 +110,14 @@ public class DecorationInfoActivity extends Activity {
 	public void onResume()
     {    
     	super.onResume();
-    	g.a("DecorationInfo");
-    	g.b(this);    
+    	MobclickAgent.onPageStart("DecorationInfo");
+    	MobclickAgent.onResume(this);    
     }    
     @Override    
     public void onPause()
     {    
     	super.onPause();
-    	g.b("DecorationInfo");
-    	g.a(this);    
+    	MobclickAgent.onPageEnd("DecorationInfo");
+    	MobclickAgent.onPause(this);    
     }    
 }

@@ -17,11 +17,11 @@ final class DialogDismissListener implements DialogInterface.OnClickListener {
 	}
 
 	/**
-	 * @see OrderDetailActivity#closeDialog(DialogInterface, int)
+	 * @see WebViewActivity#dismissDialog(DialogInterface, int)
 	 */
 	@Override
 
 	public void onClick(DialogInterface p1, int p2) {
-		OrderDetailActivity.closeDialog(p1, p2);
+		WebViewActivity.dismissDialog(p1, p2);
 	}
 }

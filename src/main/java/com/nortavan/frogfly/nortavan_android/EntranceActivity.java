@@ -52,7 +52,7 @@ public class EntranceActivity extends BaseActivity {
 		
 		g.d(false);
 		com.umeng.a.a_2.a(true);
-		com.umeng.fb.a_2 agent = new com.umeng.fb.a_2(this);
+		com.umeng.fb.FeedbackAgent agent = new com.umeng.fb.FeedbackAgent(this);
 		agent.c();
 		checkAuthAndLoad();
 	}
@@ -65,7 +65,7 @@ public class EntranceActivity extends BaseActivity {
 				.subscribe(
 						EntranceListAction.get(),
 						EntranceErrorLogAction.create(this),
-						EntranceHeroesDoneAction.create(this));
+						EntranceHeroesLoadedAction.create(this));
 
 		final AuthToken oldAuthToken = AppSession.getInstance().getAuthToken();
 
@@ -84,13 +84,13 @@ public class EntranceActivity extends BaseActivity {
 				.subscribe(
 						EntranceTokenAction.create(oldAuthToken),
 						EntranceErrorDisplayAction.create(this),
-						EntranceTokenDoneAction.create(this));
+						EntranceRefreshTokenSuccessAction.create(this));
 	}
 
 	/**
 	 * Heroes are sorted by pinyin before being stored.
 	 */
-	private static void sortAndSaveHeroes(List heroes) {
+	static void sortAndSaveHeroes(List heroes) {
 		Collections.sort(heroes, new HeroPinyinComparator());
 		AppSession.getInstance().setHeroes(heroes);
 	}
@@ -153,16 +153,16 @@ public class EntranceActivity extends BaseActivity {
 				.subscribe(
 						EntranceUserSecretAction.get(),
 						EntranceErrorAction.create(this),
-						EntranceUserSecretDoneAction.create(this));
+						EntranceUserSecretSuccessAction.create(this));
 		WebAPI.getNotifications(0).subscribeOn(Schedulers.newThread())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(
 						EntranceNotificationsAction.get(),
 						EntranceRetryErrorAction.create(this),
-						EntranceNotificationsDoneAction.create(this));
+						EntranceNotificationsSuccessAction.create(this));
 	}
 
-	private static void saveUserPublic(UserPublic userPublic) {
+	static void saveUserPublic(UserPublic userPublic) {
 		AppSession.getInstance().setUserPublic(userPublic);
 	}
 
@@ -176,11 +176,11 @@ public class EntranceActivity extends BaseActivity {
 		this.onItemLoaded();
 	}
 
-	private static void saveUserSecret(UserSecret userSecret) {
+	static void saveUserSecret(UserSecret userSecret) {
 		AppSession.getInstance().setUserSecret(userSecret);
 	}
 
-	private void onUserSecretError(Throwable ex) {
+	void onUserSecretError(Throwable ex) {
 		Log.e("Entrance", "WebAPI.GetUserSecret err=" + ex);
 		this.onItemLoaded();
 	}
@@ -190,11 +190,11 @@ public class EntranceActivity extends BaseActivity {
 		this.onItemLoaded();
 	}
 
-	private static void saveNotifications(Notifications notifications) {
+	static void saveNotifications(Notifications notifications) {
 		NotificationStore.getInstance().storeNotifications(notifications);
 	}
 
-	private void onNotificationsError(Throwable ex) {
+	void onNotificationsError(Throwable ex) {
 		Log.e("Entrance", "WebAPI.GetNotifies err=" + ex);
 		this.onItemLoaded();
 	}

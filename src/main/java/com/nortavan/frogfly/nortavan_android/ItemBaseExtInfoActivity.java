@@ -84,7 +84,7 @@ public class ItemBaseExtInfoActivity extends Activity {
         bindItem();
     }
 
-    private void onCloseClick(View view) {
+    void onCloseClick(View view) {
         close();
     }
 
@@ -156,7 +156,7 @@ public class ItemBaseExtInfoActivity extends Activity {
         }
     }
 
-    private void fillTradeItem(TradeItem tradeItem) {
+    void fillTradeItem(TradeItem tradeItem) {
         if (tradeItem != null) {
             this.item.FillTradeItemDetail(tradeItem);
         }
@@ -166,23 +166,23 @@ public class ItemBaseExtInfoActivity extends Activity {
      * Errors are dropped. showExtInfo then never runs, so the picture and the HTML section stay
      * empty.
      */
-    private final static void onTradeItemError(Throwable error) {
+    final static void onTradeItemError(Throwable error) {
     }
 
-    private final void onTradeItemLoaded() {
+    final void onTradeItemLoaded() {
         showExtInfo();
     }
 
-    private void fillSafeTradeItem(SafeTradeItem safeTradeItem) {
+    void fillSafeTradeItem(SafeTradeItem safeTradeItem) {
         if (safeTradeItem != null) {
             this.item.FillTradeItemDetail(safeTradeItem);
         }
     }
 
-    private final static void onSafeTradeItemError(Throwable error) {
+    final static void onSafeTradeItemError(Throwable error) {
     }
 
-    private final void onSafeTradeItemLoaded() {
+    final void onSafeTradeItemLoaded() {
         showExtInfo();
     }
 
@@ -190,16 +190,16 @@ public class ItemBaseExtInfoActivity extends Activity {
      * A bag item is merged only when the response carries a non-empty picture. Otherwise the item
      * keeps its empty picture and showExtInfo skips the image.
      */
-    private void fillBagItem(BagItem bagItem) {
+    void fillBagItem(BagItem bagItem) {
         if (bagItem != null && bagItem.getPicDota2() != null && !bagItem.getPicDota2().isEmpty()) {
             this.item.FillTradeItemDetail(bagItem);
         }
     }
 
-    private final static void onBagItemError(Throwable error) {
+    final static void onBagItemError(Throwable error) {
     }
 
-    private final void onBagItemLoaded() {
+    final void onBagItemLoaded() {
         showExtInfo();
     }
 
@@ -235,14 +235,14 @@ public class ItemBaseExtInfoActivity extends Activity {
     public void onResume() {
         super.onResume();
         // Uses the same "ItemBaseExtInfo" string as onPause, so keep the two in step.
-        com.umeng.a.g.a("ItemBaseExtInfo");
-        com.umeng.a.g.b(this);
+        com.umeng.analytics.MobclickAgent.onPageStart("ItemBaseExtInfo");
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.g.b("ItemBaseExtInfo");
-        com.umeng.a.g.a(this);
+        com.umeng.analytics.MobclickAgent.onPageEnd("ItemBaseExtInfo");
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 }

@@ -69,7 +69,7 @@ public class LoginActivity extends BaseActivity {
 
     }
 
-    private void onLoginClick(View v) {
+    void onLoginClick(View v) {
         String username = usernameField.getText().toString();
         String password = passwordField.getText().toString();
         login(username, password);
@@ -105,7 +105,7 @@ public class LoginActivity extends BaseActivity {
      * The token is stored before loadUserData starts, so the four follow-up requests run only
      * after it is set.
      */
-    private void saveAuthToken(AuthToken authToken) {
+    void saveAuthToken(AuthToken authToken) {
         AppSession.getInstance().setAuthToken(authToken);
         loadUserData();
     }
@@ -131,8 +131,13 @@ public class LoginActivity extends BaseActivity {
     }
 
 
-    private final static void noop() {
+    final static void noop() {
 
+    }
+
+    @Override
+    protected void onAllApiCallsFinished() {
+        goToMain();
     }
 
     private void goToMain() {
@@ -148,10 +153,10 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void loadUserData() {
-        // four requests follow; each one reports back through onTaskFinished()
-        setPendingTasks(4);
+        // four requests follow; each one reports back through onItemLoaded()
+        startLoading(4);
 
-        WebAPI.getUserPublic()
+        WebAPI.getPublicUserInfo()
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -160,7 +165,7 @@ public class LoginActivity extends BaseActivity {
                         this::onUserPublicDone
                 );
 
-        WebAPI.getUserSecret()
+        WebAPI.getSecretUserInfo()
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -178,21 +183,21 @@ public class LoginActivity extends BaseActivity {
                         this::onNotificationsDone
                 );
 
-        // This is the fourth request counted by setPendingTasks(4). Adding or removing a request
-        // here means changing that count, or onTaskFinished is called a different number of times.
+        // This is the fourth request counted by startLoading(4). Adding or removing a request
+        // here means changing that count, or onItemLoaded is called a different number of times.
         DeviceInfo deviceInfo = new DeviceInfo();
         deviceInfo.UmengDeviceToken = UmengRegistrar.getRegistrationId(getApplicationContext());
         TelephonyManager telephonyManager = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
-        // getLine1Number may return null or an empty string; the value is sent as it is.
-        deviceInfo.TelNumber = telephonyManager.getLine1Number();
-        deviceInfo.IMEI = telephonyManager.getSimSerialNumber();
-        deviceInfo.IMSI = telephonyManager.getSubscriberId();
-        deviceInfo.AndroidId = Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
+        // A value the device refuses or does not have is read as "" (the form cannot send a null).
+        deviceInfo.TelNumber = deviceValue(telephonyManager::getLine1Number);
+        deviceInfo.IMEI = deviceValue(telephonyManager::getSimSerialNumber);
+        deviceInfo.IMSI = deviceValue(telephonyManager::getSubscriberId);
+        deviceInfo.AndroidId = deviceValue(() -> Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID));
         deviceInfo.VersionRelease = Build.VERSION.RELEASE;
         deviceInfo.VersionSDK = Build.VERSION.SDK;
         deviceInfo.BuildModel = Build.MODEL;
 
-        WebAPI.registerDevice(deviceInfo)
+        WebAPI.bindDevice(deviceInfo)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -202,63 +207,72 @@ public class LoginActivity extends BaseActivity {
                 );
     }
 
+    private static String deviceValue(java.util.concurrent.Callable<String> read) {
+        try {
+            String value = read.call();
+            return value == null ? "" : value;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
     /**
      * The save* handlers only store results. Counting is done by the matching Done and Error
-     * handlers, each of which calls onTaskFinished exactly once.
+     * handlers, each of which calls onItemLoaded exactly once.
      */
-    private static void saveUserPublic(UserPublic result) {
+    static void saveUserPublic(UserPublic result) {
         AppSession.getInstance().setUserPublic(result);
     }
 
     final void onUserPublicError(Throwable error) {
-        onTaskFinished();
+        onItemLoaded();
     }
 
     final void onUserPublicDone() {
-        onTaskFinished();
+        onItemLoaded();
     }
 
-    private static void saveUserSecret(UserSecret userSecret) {
+    static void saveUserSecret(UserSecret userSecret) {
         AppSession.getInstance().setUserSecret(userSecret);
     }
 
     final void onUserSecretError(Throwable error) {
-        onTaskFinished();
+        onItemLoaded();
     }
 
     final void onUserSecretDone() {
-        onTaskFinished();
+        onItemLoaded();
     }
 
-    private static void saveNotifications(Notifications notifications) {
+    static void saveNotifications(Notifications notifications) {
         NotificationStore.getInstance().storeNotifications(notifications);
     }
 
-    private void onNotificationsError(Throwable error) {
-        onTaskFinished();
+    void onNotificationsError(Throwable error) {
+        onItemLoaded();
     }
 
     final void onNotificationsDone() {
-        onTaskFinished();
+        onItemLoaded();
     }
 
-    private static void saveMetaData(MetaData metaData) {
+    static void saveMetaData(MetaData metaData) {
         // the returned metadata is not kept
     }
 
     private void onSessionError(Throwable error) {
-        onTaskFinished();
+        onItemLoaded();
     }
 
     final void onMetaDataDone() {
-        onTaskFinished();
+        onItemLoaded();
     }
 
     /**
      * Back only closes this screen.
      */
     @Override
-    protected void onBack() {
+    public void onBackPressed() {
         this.finish();
     }
 

@@ -12,7 +12,7 @@ final class LoginStaticCallback implements Action0 {
   }
 
   @Override public void call() {
-    LoginActivity.clearLoginState();
+    LoginActivity.noop();
   }
 
   public static Action0 instance() {

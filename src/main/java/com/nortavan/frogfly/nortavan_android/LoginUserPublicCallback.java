@@ -14,7 +14,7 @@ final class LoginUserPublicCallback implements Action1 {
   }
 
   @Override public void call(Object value) {
-    LoginActivity.handleUserPublic((UserPublic) value);
+    LoginActivity.saveUserPublic((UserPublic) value);
   }
 
   public static Action1 instance() {

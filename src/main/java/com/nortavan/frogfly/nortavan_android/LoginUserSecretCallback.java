@@ -14,7 +14,7 @@ final class LoginUserSecretCallback implements Action1 {
    * No activity is captured, so the singleton is shared; values must be UserSecret instances.
    */
   @Override public void call(Object value) {
-    LoginActivity.handleUserSecret((UserSecret) value);
+    LoginActivity.saveUserSecret((UserSecret) value);
   }
 
   public static Action1 instance() {

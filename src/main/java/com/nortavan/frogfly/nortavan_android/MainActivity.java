@@ -18,7 +18,7 @@ public class MainActivity extends BarActivity {
 
         PushAgent.getInstance(this).onAppStart();
 
-        initBar();
+        setupTabs();
 
         com.umeng.a.g.d(this);
         UpdateHelper.checkUpdate(this);

@@ -46,14 +46,14 @@ public class MyBagActivity extends FragmentActivity {
         }
 
         TabInfo[] tabInfos = createTabs();
-        TabIndicatorAdapter tabAdapter = new TabIndicatorAdapter(this.j(), tabInfos);
+        TabIndicatorAdapter tabAdapter = new TabIndicatorAdapter(this.getSupportFragmentManager(), tabInfos);
 
         viewPager = (ViewPager) findViewById(R.id.activity_main_view_pager);
         viewPager.setAdapter(tabAdapter);
 
         PagerSlidingTabStrip tabs = (PagerSlidingTabStrip) findViewById(R.id.activity_main_tabs);
         tabs.setViewPager(viewPager);
-        tabs.setOnPageChangeListener(new Pager_ChangeAtMyBag(this));
+        tabs.setOnPageChangeListener(new BagPageChangeListener(this));
     }
 
     /**
@@ -72,15 +72,15 @@ public class MyBagActivity extends FragmentActivity {
         Bundle hubArg = new Bundle();
         // The two BagItemsFragment instances differ only by their "BagType" argument.
         hubArg.putInt("BagType", Bag.BOT_ITEM_CONSIGN);
-        fragment.g(hubArg);
+        fragment.setArguments(hubArg);
 
         tabInfos[0] = new TabInfo();
-        tabInfos[0].TabText = "寄售背包";
-        tabInfos[0].ItemView = textView;
-        tabInfos[0].Fragment = fragment;
+        tabInfos[0].title = "寄售背包";
+        tabInfos[0].view = textView;
+        tabInfos[0].fragment = fragment;
 
         // The label text is copied from TabText, so keep the two matching.
-        textView.setText(tabInfos[0].TabText);
+        textView.setText(tabInfos[0].title);
 
         TextView textView1 = new TextView(this);
         textView1.setGravity(Gravity.CENTER);
@@ -89,14 +89,14 @@ public class MyBagActivity extends FragmentActivity {
         BagItemsFragment fragment2 = new BagItemsFragment();
         Bundle hubArg2 = new Bundle();
         hubArg2.putInt("BagType", Bag.BOT_ITEM_BET);
-        fragment2.g(hubArg2);
+        fragment2.setArguments(hubArg2);
 
         tabInfos[1] = new TabInfo();
-        tabInfos[1].TabText = "竞猜背包";
-        tabInfos[1].ItemView = textView1;
-        tabInfos[1].Fragment = fragment2;
+        tabInfos[1].title = "竞猜背包";
+        tabInfos[1].view = textView1;
+        tabInfos[1].fragment = fragment2;
 
-        textView1.setText(tabInfos[1].TabText);
+        textView1.setText(tabInfos[1].title);
 
         TextView textView2 = new TextView(this);
         textView2.setGravity(Gravity.CENTER);
@@ -106,11 +106,11 @@ public class MyBagActivity extends FragmentActivity {
         takeTradesFragment = new TakeBotTradesFragment();
 
         tabInfos[2] = new TabInfo();
-        tabInfos[2].TabText = "取饰品列表";
-        tabInfos[2].ItemView = textView2;
-        tabInfos[2].Fragment = takeTradesFragment;
+        tabInfos[2].title = "取饰品列表";
+        tabInfos[2].view = textView2;
+        tabInfos[2].fragment = takeTradesFragment;
 
-        textView2.setText(tabInfos[2].TabText);
+        textView2.setText(tabInfos[2].title);
 
         TextView textView3 = new TextView(this);
         textView3.setGravity(Gravity.CENTER);
@@ -119,11 +119,11 @@ public class MyBagActivity extends FragmentActivity {
         PutBagItemsFragment fragment4 = new PutBagItemsFragment();
 
         tabInfos[3] = new TabInfo();
-        tabInfos[3].TabText = "存入饰品";
-        tabInfos[3].ItemView = textView3;
-        tabInfos[3].Fragment = fragment4;
+        tabInfos[3].title = "存入饰品";
+        tabInfos[3].view = textView3;
+        tabInfos[3].fragment = fragment4;
 
-        textView3.setText(tabInfos[3].TabText);
+        textView3.setText(tabInfos[3].title);
 
         TextView textView4 = new TextView(this);
         textView4.setGravity(Gravity.CENTER);
@@ -133,11 +133,11 @@ public class MyBagActivity extends FragmentActivity {
         putTradesFragment = new PutBotTradesFragment();
 
         tabInfos[4] = new TabInfo();
-        tabInfos[4].TabText = "存饰品列表";
-        tabInfos[4].ItemView = textView4;
-        tabInfos[4].Fragment = putTradesFragment;
+        tabInfos[4].title = "存饰品列表";
+        tabInfos[4].view = textView4;
+        tabInfos[4].fragment = putTradesFragment;
 
-        textView4.setText(tabInfos[4].TabText);
+        textView4.setText(tabInfos[4].title);
 
         return tabInfos;
 

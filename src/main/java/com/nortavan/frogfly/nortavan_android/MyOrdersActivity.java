@@ -42,7 +42,7 @@ public class MyOrdersActivity extends FragmentActivity {
 
         // Unlike MyBagActivity, no page change listener is attached to the tab strip.
         TabInfo[] tabInfos = createTabs();
-        TabIndicatorAdapter tabAdapter = new TabIndicatorAdapter(this.j(), tabInfos);
+        TabIndicatorAdapter tabAdapter = new TabIndicatorAdapter(this.getSupportFragmentManager(), tabInfos);
 
         viewPager = (ViewPager) findViewById(R.id.activity_main_view_pager);
         viewPager.setAdapter(tabAdapter);
@@ -58,32 +58,32 @@ public class MyOrdersActivity extends FragmentActivity {
 
         //Tab Text 使用样式居中TextView
         tabInfos[0] = new TabInfo();
-        tabInfos[0].TabText = "待处理订单";
+        tabInfos[0].title = "待处理订单";
 
         TextView textView = new TextView(this);
-        textView.setText(tabInfos[0].TabText);
+        textView.setText(tabInfos[0].title);
         textView.setTextColor(this.getResources().getColor(R.color.com_white));
         textView.setBackgroundColor(this.getResources().getColor(R.color.com_red));
         textView.setGravity(Gravity.CENTER);
         textView.setSingleLine();
-        tabInfos[0].ItemView = textView;
+        tabInfos[0].view = textView;
 
         MyProcessingOrdersFragment fragment = new MyProcessingOrdersFragment();
-        tabInfos[0].Fragment = fragment;
+        tabInfos[0].fragment = fragment;
 
         tabInfos[1] = new TabInfo();
-        tabInfos[1].TabText = "已完成订单";
+        tabInfos[1].title = "已完成订单";
 
         TextView textView2 = new TextView(this);
-        textView2.setText(tabInfos[1].TabText);
+        textView2.setText(tabInfos[1].title);
         textView2.setTextColor(this.getResources().getColor(R.color.com_white));
         textView2.setBackgroundColor(this.getResources().getColor(R.color.com_red));
         textView2.setGravity(Gravity.CENTER);
         textView2.setSingleLine();
-        tabInfos[1].ItemView = textView2;
+        tabInfos[1].view = textView2;
 
         MyFinishedOrdersFragment fragment2 = new MyFinishedOrdersFragment();
-        tabInfos[1].Fragment = fragment2;
+        tabInfos[1].fragment = fragment2;
 
         return tabInfos;
 

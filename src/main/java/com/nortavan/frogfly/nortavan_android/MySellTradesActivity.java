@@ -85,7 +85,7 @@ public class MySellTradesActivity extends Activity
      * A null result becomes an empty list, so after any successful load updateList always reaches
      * the adapter. If several lists are emitted, the last one wins.
      */
-    private void setTrades(List trades) {
+    void setTrades(List trades) {
         this.trades = trades;
         if (this.trades == null) {
             this.trades = new ArrayList<Trade>();
@@ -93,7 +93,7 @@ public class MySellTradesActivity extends Activity
     }
 
 
-    private void showError(Throwable e) {
+    void showError(Throwable e) {
         Log.e("trades", e.toString());
         WebAPI.showError(this, e);
     }

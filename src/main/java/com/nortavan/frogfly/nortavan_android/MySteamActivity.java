@@ -28,6 +28,7 @@ import com.nortavan.frogfly.nortavan_android.support.SteamLauncher;
 import com.nortavan.frogfly.nortavan_android.webapi.WebAPI;
 import com.nortavan.frogfly.nortavan_android.widget.AccordionWidget;
 import com.nortavan.frogfly.nortavan_android.widget.LoadingDialog;
+import com.nortavan.frogfly.nortavan_android.widget.OnExpandedChangeListener;
 import com.umeng.a.g;
 import com.umeng.message.PushAgent;
 
@@ -173,18 +174,18 @@ public class MySteamActivity extends FragmentActivity {
     }
 
     private static class SteamAccordionToggleListener {
-        static AccordionWidget.OnExpandedChangeListener of(MySteamActivity it) {
-            return (AccordionWidget.OnExpandedChangeListener) it::onSteamExpandedChanged;
+        static OnExpandedChangeListener of(MySteamActivity it) {
+            return (OnExpandedChangeListener) it::onSteamExpandedChanged;
         }
     }
 
     private static class SteamAccordionStateListener {
-        static AccordionWidget.OnExpandedChangeListener of(MySteamActivity it) {
-            return (AccordionWidget.OnExpandedChangeListener) it::onTradeExpandedChanged;
+        static OnExpandedChangeListener of(MySteamActivity it) {
+            return (OnExpandedChangeListener) it::onTradeExpandedChanged;
         }
     }
 
-    private void onTradeExpandedChanged(AccordionWidget widget,
+    void onTradeExpandedChanged(AccordionWidget widget,
                                         boolean expanded) {
         if (expanded) {
             tradeContent.setVisibility(View.VISIBLE);
@@ -198,13 +199,13 @@ public class MySteamActivity extends FragmentActivity {
         bindTradeUrl(url);
     }
 
-    private void onSteamLoginClick(View view) {
+    void onSteamLoginClick(View view) {
         // Without a bound Steam account the click does nothing.
         if (!isSteamBound()) return;
         SteamLauncher.openTradeOffersPrivacy(this);
     }
 
-    private void onOpenProfileSettings(View view) {
+    void onOpenProfileSettings(View view) {
         // isSteamBound guarantees a non-null public user with a non-zero SteamID, which the URL
         // needs.
         if (!isSteamBound()) return;
@@ -213,7 +214,7 @@ public class MySteamActivity extends FragmentActivity {
         SteamLauncher.openWithDefaultMode(this, "公开Steam库存和资料", url);
     }
 
-    private void onOpenTradeOffers(View view) {
+    void onOpenTradeOffers(View view) {
         if (!isSteamBound()) return;
         String url = String.format("http://steamcommunity.com/profiles/%s/tradeoffers/",
                 AppSession.getInstance().getUserPublic().getSteamId());
@@ -268,7 +269,7 @@ public class MySteamActivity extends FragmentActivity {
         }
     }
 
-    private void onScanClick(View view) {
+    void onScanClick(View view) {
         SteamLauncher.openMarket(this, "");
     }
 
@@ -298,12 +299,12 @@ public class MySteamActivity extends FragmentActivity {
     }
 
 
-    private static void savePublicUser(UserPublic arg) {
+    static void savePublicUser(UserPublic arg) {
         // The views read the user from AppSession, not from this callback's argument.
         AppSession.getInstance().setUserPublic( arg);
     }
 
-    private void onPublicUserError(Throwable e) {
+    void onPublicUserError(Throwable e) {
         WebAPI.showError(getApplicationContext(), e);
         // Each request ends with either onError or onCompleted, never both, so each bumps the
         // counter exactly once. Whichever finishes second brings it to 2 and triggers the refresh.
@@ -325,12 +326,12 @@ public class MySteamActivity extends FragmentActivity {
         }
     }
 
-    private static void saveSecretUser(UserSecret arg) {
+    static void saveSecretUser(UserSecret arg) {
         AppSession.getInstance().setUserSecret(arg);
     }
 
 
-    private void onSecretUserError(Throwable e) {
+    void onSecretUserError(Throwable e) {
         WebAPI.showError(getApplicationContext(), e);
         pendingLoads++;
         if (pendingLoads > 1) {
@@ -373,8 +374,8 @@ public class MySteamActivity extends FragmentActivity {
             steamAccordion.setVisibility(View.VISIBLE);
             // When unbound, steamAccordion is disabled and forced open so the bind button stays in
             // view.
-            steamAccordion.setEnabled(false);
             steamAccordion.setExpanded(true);
+            steamAccordion.setEnabled(false);
             bindSteamButton.setEnabled(true);
             bindSteamButton.setVisibility(View.VISIBLE);
             bindTypeGroup.setVisibility(View.GONE);
@@ -485,7 +486,7 @@ public class MySteamActivity extends FragmentActivity {
     }
 
 
-    private void openSteamBindPage(UserBindSteamInfo arg) {
+    void openSteamBindPage(UserBindSteamInfo arg) {
         try {
             // "&client=app" is encoded together with the token, so its & and = become %26 and %3D
             // inside the single access_token value.
@@ -495,7 +496,7 @@ public class MySteamActivity extends FragmentActivity {
                 // URLEncoder percent-encodes both, so neither appears in it.
                 String url = arg.BindSteamURL.replaceAll("DOTA2SPTOKEN", tokenParam);
                 if (url != null && !url.isEmpty()) {
-                    SteamLauncher.openSteamUrl(this, url);
+                    SteamLauncher.bindSteam(this, url);
                 }
             }
         } catch (UnsupportedEncodingException e) {
@@ -505,7 +506,7 @@ public class MySteamActivity extends FragmentActivity {
         }
     }
 
-    private void onBindInfoError(Throwable e) {
+    void onBindInfoError(Throwable e) {
         bindSteamButton.setEnabled(true);
         WebAPI.showError(this, e);
     }
@@ -541,7 +542,7 @@ public class MySteamActivity extends FragmentActivity {
         );
     }
 
-    private void onTradeBindResult(MetaData arg) {
+    void onTradeBindResult(MetaData arg) {
         if (arg != null) {
             // Status 0 means success. recreate reruns onCreate and reloads both users so the new
             // binding shows. A null result is ignored, and completion re-enables the button.
@@ -556,7 +557,7 @@ public class MySteamActivity extends FragmentActivity {
         }
     }
 
-    private void onTradeBindError(Throwable e) {
+    void onTradeBindError(Throwable e) {
         WebAPI.showError(getApplicationContext(), e);
         String msg = e.getMessage();
         showNotice(msg);

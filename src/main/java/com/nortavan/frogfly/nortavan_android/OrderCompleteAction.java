@@ -3,7 +3,7 @@ package com.nortavan.frogfly.nortavan_android;
 import rx.functions.Action0;
 
 /**
- * Takes no value. Each call runs reloadOrder on the activity captured at creation.
+ * Takes no value. Each call runs loadData on the activity captured at creation.
  */
 final class OrderCompleteAction implements Action0 {
 	private final OrderDetailActivity activity;
@@ -17,7 +17,7 @@ final class OrderCompleteAction implements Action0 {
 	}
 
 	/**
-	 * @see OrderDetailActivity#reloadOrder()
+	 * @see OrderDetailActivity#loadData()
 	 */
 	private static Action0 createCopy(OrderDetailActivity activity) {
 		return new OrderCompleteAction(activity);
@@ -26,6 +26,6 @@ final class OrderCompleteAction implements Action0 {
 	@Override
 
 	public void call() {
-		activity.reloadOrder();
+		activity.loadData();
 	}
 }

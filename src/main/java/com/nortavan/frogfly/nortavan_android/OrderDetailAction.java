@@ -5,7 +5,7 @@ import com.nortavan.frogfly.nortavan_android.model.TradeDetail;
 import rx.functions.Action1;
 
 /**
- * Passes each emitted TradeDetail to setTradeDetail. Other types throw ClassCastException, while
+ * Passes each emitted TradeDetail to onTradeDetailLoaded. Other types throw ClassCastException, while
  * null passes the cast unchanged.
  */
 final class OrderDetailAction implements Action1 {
@@ -20,7 +20,7 @@ final class OrderDetailAction implements Action1 {
 	}
 
 	/**
-	 * @see OrderDetailActivity#setTradeDetail(TradeDetail)
+	 * @see OrderDetailActivity#onTradeDetailLoaded(TradeDetail)
 	 */
 	private static Action1 createCopy(OrderDetailActivity activity) {
 		return new OrderDetailAction(activity);
@@ -29,7 +29,7 @@ final class OrderDetailAction implements Action1 {
 	@Override
 
 	public void call(Object p1) {
-		activity.setTradeDetail(
+		activity.onTradeDetailLoaded(
 
 				(TradeDetail) p1);
 	}

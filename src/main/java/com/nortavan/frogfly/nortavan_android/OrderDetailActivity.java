@@ -170,7 +170,7 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
      * The spinner is switched off after a fixed 2000 ms, whether or not the requests have finished
      * by then. If loading is blocked by notNeedLoadData, only the spinner shows.
      */
-    private void refreshData(SwipeRefreshLayout swipeRefreshLayout){
+    void refreshData(SwipeRefreshLayout swipeRefreshLayout){
 
         swipeRefreshLayout.setRefreshing(true);
         loadData();
@@ -183,7 +183,7 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
     /**
      * Static, so the delayed callback holds only the layout and not the activity.
      */
-    private static void stopRefreshing(SwipeRefreshLayout swipeRefreshLayout){
+    static void stopRefreshing(SwipeRefreshLayout swipeRefreshLayout){
         swipeRefreshLayout.setRefreshing(false);
     }
 
@@ -191,7 +191,7 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
      * Copies the texts currently on screen rather than orderInfo, so before the first load it
      * copies the layout's initial texts. The full-width spaces line "我是" up under "订单状态".
      */
-    private void copyOrderInfo(View view){
+    void copyOrderInfo(View view){
 
         String orderNumber = orderNumberText.getText().toString();
         orderNumber += "\n订单状态: " + statusText.getText().toString();
@@ -207,7 +207,7 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
      * The chat target is the session channel, the same value shown as the support contact in the
      * refund notices.
      */
-    private void contactSeller(View view){
+    void contactSeller(View view){
         final String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + AppSession.getInstance().getChannel();
 
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -219,7 +219,7 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
      * onCompleted callback on the main thread. On an error, onCompleted never runs, so the views
      * keep whatever the last successful load showed.
      */
-    private void loadData(){
+    void loadData(){
         Log.d("OrderDetail", "loadData, notNeedLoadData=" + notNeedLoadData);
         // Once an order with status 1 or 3 has loaded, every later call does nothing. This covers
         // pull-to-refresh and the reload after confirming receipt or applying for a refund.
@@ -239,7 +239,7 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
      * A null result leaves the previously loaded order in place. The status flag is set here,
      * before updateOrderView runs, so it already blocks the next loadData.
      */
-    private void onOrderLoaded(TradeOrderAllInfo info){
+    void onOrderLoaded(TradeOrderAllInfo info){
         if (info != null) {
             orderInfo = info;
             // 状态1或3的订单不再重新加载
@@ -249,27 +249,27 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
         }
     }
 
-    private void onOrderLoadError(Throwable e){
+    void onOrderLoadError(Throwable e){
         Log.e("OrderDetail", e.toString());
-        WebAPI.handleError(getApplicationContext(), e);
+        WebAPI.showError(getApplicationContext(), e);
     }
 
-    private void onTradeDetailLoaded(TradeDetail detail){
+    void onTradeDetailLoaded(TradeDetail detail){
         if (detail != null) {
             tradeDetail = detail;
         }
     }
 
-    private void onTradeDetailLoadError(Throwable e){
+    void onTradeDetailLoadError(Throwable e){
         Log.e("OrderDetail", e.toString());
-        WebAPI.handleError(getApplicationContext(), e);
+        WebAPI.showError(getApplicationContext(), e);
     }
 
     /**
      * This runs again on every reload. Each branch sets only the views it names, so any view it
      * leaves alone keeps the visibility, text or colour from the previous run.
      */
-    private void updateOrderView(){
+    void updateOrderView(){
         if (orderInfo == null) {
             return;
         }
@@ -279,8 +279,8 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
         // logged-in user's uid.
         if (orderInfo.getOrder().getRole() == 0 && userRole != 0) {
             orderInfo.getOrder().setRole(userRole);
-        } else if (AppSession.getInstance().getUser() != null) {
-            orderInfo.initUserRole(AppSession.getInstance().getUser().getUid());
+        } else if (AppSession.getInstance().getUserPublic() != null) {
+            orderInfo.initUserRole(AppSession.getInstance().getUserPublic().getUid());
         }
         roleText.setText(orderInfo.getOrder().getRoleText());
         amountText.setText(orderInfo.getOrder().getAmountText() + "元");
@@ -401,7 +401,7 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
 
         orderNumberText.setText("订单编号: " + orderInfo.getOrder().getOrderNumber());
         titleText.setText("交易标题: " + orderInfo.getTrade().getTitle());
-        createTimeText.setText("创建时间: " + CommonUtils.formatTime(orderInfo.getOrder().getCreateTime()));
+        createTimeText.setText("创建时间: " + CommonUtils.formatTimestamp(orderInfo.getOrder().getCreateTime()));
 
         User buyer = orderInfo.getBuyer();
         if (buyer == null) {
@@ -415,7 +415,7 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
             // is neither 1 nor 3. Otherwise the button is hidden and its listener dropped.
             if (orderInfo.getOrder().getRole() == 2 && orderInfo.getOrder().getStatus() != 3
                     && orderInfo.getOrder().getStatus() != 1) {
-                addFriendButton.setOnClickListener(view -> SteamLauncher.openWebPage(this, "加买家好友",
+                addFriendButton.setOnClickListener(view -> SteamLauncher.openWithDefaultMode(this, "加买家好友",
                         "http://steamcommunity.com/profiles/" + buyer.getSteamId() + "/"));
             } else {
                 addFriendButton.setOnClickListener(null);
@@ -440,7 +440,7 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
      * Not cancelable, so the user must pick one of the buttons. Only "确认" sends the refund
      * request.
      */
-    private void showRefundDialog(View view){
+    void showRefundDialog(View view){
         new AlertDialog.Builder(this)
                 .setTitle("提示")
                 .setMessage("您确信没收到货，要申请退款吗？")
@@ -453,7 +453,7 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
                 .show();
     }
 
-    private void showConfirmReceiptDialog(View view){
+    void showConfirmReceiptDialog(View view){
         View dialogView = getLayoutInflater().inflate(2130903080, null);
         AlertDialog dialog = new AlertDialog.Builder(this)
                 .setView(dialogView)
@@ -467,7 +467,7 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
         dialog.show();
     }
 
-    private void onConfirmDialogShown(AlertDialog dialog, View dialogView, DialogInterface dialogInterface){
+    void onConfirmDialogShown(AlertDialog dialog, View dialogView, DialogInterface dialogInterface){
         dialog.getButton(DialogInterface.BUTTON_POSITIVE)
                 .setOnClickListener(clicked -> onConfirmDialogPositiveClick(dialogView, dialogInterface));
     }
@@ -476,7 +476,7 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
      * Accepts only the text "OK" in any letter case, so "ok" and "Ok" pass, while surrounding
      * spaces make it fail. On a mismatch the dialog stays open and nothing is sent.
      */
-    private void onConfirmDialogPositiveClick(View dialogView, DialogInterface dialogInterface){
+    void onConfirmDialogPositiveClick(View dialogView, DialogInterface dialogInterface){
         // 输入OK后才确认收货
         Editable text = ((EditText) dialogView.findViewById(2131493030)).getText();
         if (text != null && text.toString().equalsIgnoreCase("OK")) {
@@ -490,35 +490,35 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
      * only reported, with no reload.
      */
     private void confirmReceipt(){
-        WebAPI.confirmReceipt(orderId)
+        WebAPI.finishOrder(orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {}, this::onConfirmReceiptError, this::loadData);
     }
 
-    private void onConfirmReceiptError(Throwable e){
-        WebAPI.handleError(getApplicationContext(), e);
+    void onConfirmReceiptError(Throwable e){
+        WebAPI.showError(getApplicationContext(), e);
     }
 
     /**
      * Same flow as confirmReceipt: reload on completion, report on error.
      */
-    private void applyRefund(){
-        WebAPI.applyRefund(orderId)
+    void applyRefund(){
+        WebAPI.cancelOrder(orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {}, this::onApplyRefundError, this::loadData);
     }
 
-    private void onApplyRefundError(Throwable e){
-        WebAPI.handleError(getApplicationContext(), e);
+    void onApplyRefundError(Throwable e){
+        WebAPI.showError(getApplicationContext(), e);
     }
 
     /**
      * Runs on completion of the trade-detail request. The TradeItem list wins; the SafeTradeItem
      * list is used only when that list is null or empty.
      */
-    private void updateTradeDetailView(){
+    void updateTradeDetailView(){
         if (tradeDetail != null && tradeDetail.getTrade() != null) {
             List<TradeItem> items = tradeDetail.getTrade().getItems();
             Log.d("OrderDetail", "updateTradeDetailView,count=" + (items != null ? items.size() : 0));
@@ -533,11 +533,11 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
                 for (int index = 0; index < size; index++) {
                     TradeItem item = items.get(index);
                     SpItemView itemView = new SpItemView(getApplicationContext());
-                    itemView.initView();
+                    itemView.setDefaultImageSize();
                     itemView.setOnClickListener(this);
                     itemsLayout.addView(itemView);
                     Log.d("OrderDetail", "add spItemView");
-                    itemView.setItemInfo(item.getPicture(), item.getRarity(), item.getQuality());
+                    itemView.bindDecoration(item.getPicture(), item.getRarity(), item.getQuality());
                 }
             } else if (safeTradeItems != null && safeTradeItems.size() > 0) {
                 int size = safeTradeItems.size();
@@ -548,14 +548,14 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
                 for (int index = 0; index < size; index++) {
                     SafeTradeItem item = safeTradeItems.get(index);
                     SpItemView itemView = new SpItemView(getApplicationContext());
-                    itemView.initView();
+                    itemView.setDefaultImageSize();
                     itemView.setOnClickListener(this);
                     // Only these views carry a tag, and onClick opens the detail screen only for a
                     // tagged view.
                     itemView.setTag(item);
                     itemsLayout.addView(itemView);
                     Log.d("OrderDetail", "add spItemView");
-                    itemView.setItemInfo(item.getPicture(), item.getRarity(), item.getQuality());
+                    itemView.bindDecoration(item.getPicture(), item.getRarity(), item.getQuality());
                 }
             }
         }

@@ -26,7 +26,7 @@ final class OrderDialogClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * @see OrderDetailActivity#onConfirmInputChecked(View, DialogInterface, View)
+	 * @see OrderDetailActivity#onConfirmDialogPositiveClick(View, DialogInterface)
 	 */
 	private static View.OnClickListener createCopy(OrderDetailActivity activity, View view, DialogInterface dialogInterface) {
 		return new OrderDialogClickListener(activity, view, dialogInterface);
@@ -37,6 +37,6 @@ final class OrderDialogClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// The parameter shadows the field, so this.view is the captured view and view is the
 		// clicked one. onConfirmInputChecked takes them in that order.
-		activity.onConfirmInputChecked(this.view, dialogInterface, view);
+		activity.onConfirmDialogPositiveClick(this.view, dialogInterface);
 	}
 }

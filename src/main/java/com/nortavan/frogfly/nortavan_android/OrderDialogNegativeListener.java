@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 final class OrderDialogNegativeListener implements DialogInterface.OnClickListener {
 	/**
-	 * It has no state, so one shared instance forwards every press to the static dismissDialog
-	 * with the dialog and the button value.
+	 * It has no state, so one shared instance dismisses the dialog on every press, as the
+	 * activity's negative buttons do.
 	 */
 	private static final OrderDialogNegativeListener INSTANCE = new OrderDialogNegativeListener();
 
@@ -17,11 +17,11 @@ final class OrderDialogNegativeListener implements DialogInterface.OnClickListen
 	}
 
 	/**
-	 * @see OrderDetailActivity#dismissDialog(DialogInterface, int)
+	 * @see OrderDetailActivity#showRefundDialog(View)
 	 */
 	@Override
 
 	public void onClick(DialogInterface p1, int p2) {
-		OrderDetailActivity.dismissDialog(p1, p2);
+		p1.dismiss();
 	}
 }

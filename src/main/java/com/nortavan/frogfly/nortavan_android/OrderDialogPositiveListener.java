@@ -3,8 +3,8 @@ package com.nortavan.frogfly.nortavan_android;
 import android.content.DialogInterface;
 
 /**
- * Hands the dialog and the button value unchanged to onRefundConfirmed. The value is whatever the
- * framework passes for this button.
+ * Does what the refund dialog's positive button does: applyRefund, then dismiss the dialog. The
+ * button value is not used.
  */
 final class OrderDialogPositiveListener implements DialogInterface.OnClickListener {
 	private final OrderDetailActivity activity;
@@ -18,7 +18,7 @@ final class OrderDialogPositiveListener implements DialogInterface.OnClickListen
 	}
 
 	/**
-	 * @see OrderDetailActivity#onRefundConfirmed(DialogInterface, int)
+	 * @see OrderDetailActivity#showRefundDialog(View)
 	 */
 	private static DialogInterface.OnClickListener createCopy(OrderDetailActivity activity) {
 		return new OrderDialogPositiveListener(activity);
@@ -27,6 +27,7 @@ final class OrderDialogPositiveListener implements DialogInterface.OnClickListen
 	@Override
 
 	public void onClick(DialogInterface p1, int p2) {
-		activity.onRefundConfirmed(p1, p2);
+		activity.applyRefund();
+		p1.dismiss();
 	}
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.view.View;
 
 /**
- * Runs when the dialog reports it is shown. It passes bindConfirmClick the AlertDialog and view
+ * Runs when the dialog reports it is shown. It passes onConfirmDialogShown the AlertDialog and view
  * captured at creation, then the DialogInterface the framework supplies, in that order.
  */
 final class OrderDialogShowListener implements DialogInterface.OnShowListener {
@@ -31,7 +31,7 @@ final class OrderDialogShowListener implements DialogInterface.OnShowListener {
 	}
 
 	/**
-	 * @see OrderDetailActivity#bindConfirmClick(AlertDialog, View, DialogInterface)
+	 * @see OrderDetailActivity#onConfirmDialogShown(AlertDialog, View, DialogInterface)
 	 */
 	private static DialogInterface.OnShowListener createCopy(OrderDetailActivity activity, AlertDialog dialog, View view) {
 		return new OrderDialogShowListener(activity, dialog, view);
@@ -40,6 +40,6 @@ final class OrderDialogShowListener implements DialogInterface.OnShowListener {
 	@Override
 
 	public void onShow(DialogInterface p1) {
-		activity.bindConfirmClick(dialog, view, p1);
+		activity.onConfirmDialogShown(dialog, view, p1);
 	}
 }

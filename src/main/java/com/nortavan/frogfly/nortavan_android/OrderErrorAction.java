@@ -3,7 +3,7 @@ package com.nortavan.frogfly.nortavan_android;
 import rx.functions.Action1;
 
 /**
- * Hands each error to handleDisputeError. Any value that is not a Throwable throws
+ * Hands each error to onConfirmReceiptError. Any value that is not a Throwable throws
  * ClassCastException at the cast.
  */
 final class OrderErrorAction implements Action1 {
@@ -18,7 +18,7 @@ final class OrderErrorAction implements Action1 {
 	}
 
 	/**
-	 * @see OrderDetailActivity#handleDisputeError(Throwable)
+	 * @see OrderDetailActivity#onConfirmReceiptError(Throwable)
 	 */
 	private static Action1 createCopy(OrderDetailActivity activity) {
 		return new OrderErrorAction(activity);
@@ -27,7 +27,7 @@ final class OrderErrorAction implements Action1 {
 	@Override
 
 	public void call(Object p1) {
-		activity.handleDisputeError(
+		activity.onConfirmReceiptError(
 
 				(Throwable) p1);
 	}

@@ -18,7 +18,7 @@ final class OrderFinishAction implements Action0 {
 	}
 
 	/**
-	 * @see OrderDetailActivity#reloadOrderAfterDispute()
+	 * @see OrderDetailActivity#loadData()
 	 */
 	private static Action0 createCopy(OrderDetailActivity activity) {
 		return new OrderFinishAction(activity);
@@ -27,6 +27,6 @@ final class OrderFinishAction implements Action0 {
 	@Override
 
 	public void call() {
-		activity.reloadOrderAfterDispute();
+		activity.loadData();
 	}
 }

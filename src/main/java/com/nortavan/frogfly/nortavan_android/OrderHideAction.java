@@ -3,7 +3,7 @@ package com.nortavan.frogfly.nortavan_android;
 import rx.functions.Action0;
 
 /**
- * Takes no value and calls onTradeDetailChanged on the captured activity each time it runs.
+ * Takes no value and calls updateTradeDetailView on the captured activity each time it runs.
  */
 final class OrderHideAction implements Action0 {
 	private final OrderDetailActivity activity;
@@ -17,7 +17,7 @@ final class OrderHideAction implements Action0 {
 	}
 
 	/**
-	 * @see OrderDetailActivity#onTradeDetailChanged()
+	 * @see OrderDetailActivity#updateTradeDetailView()
 	 */
 	private static Action0 createCopy(OrderDetailActivity activity) {
 		return new OrderHideAction(activity);
@@ -26,6 +26,6 @@ final class OrderHideAction implements Action0 {
 	@Override
 
 	public void call() {
-		activity.onTradeDetailChanged();
+		activity.updateTradeDetailView();
 	}
 }

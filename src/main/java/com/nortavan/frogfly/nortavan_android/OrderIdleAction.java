@@ -3,7 +3,7 @@ package com.nortavan.frogfly.nortavan_android;
 import rx.functions.Action0;
 
 /**
- * Takes no value. Every call runs onOrderInfoChanged on the activity captured at creation.
+ * Takes no value. Every call runs updateOrderView on the activity captured at creation.
  */
 final class OrderIdleAction implements Action0 {
 	private final OrderDetailActivity activity;
@@ -17,7 +17,7 @@ final class OrderIdleAction implements Action0 {
 	}
 
 	/**
-	 * @see OrderDetailActivity#onOrderInfoChanged()
+	 * @see OrderDetailActivity#updateOrderView()
 	 */
 	private static Action0 createCopy(OrderDetailActivity activity) {
 		return new OrderIdleAction(activity);
@@ -26,6 +26,6 @@ final class OrderIdleAction implements Action0 {
 	@Override
 
 	public void call() {
-		activity.onOrderInfoChanged();
+		activity.updateOrderView();
 	}
 }

@@ -5,7 +5,7 @@ import com.nortavan.frogfly.nortavan_android.model.TradeOrderAllInfo;
 import rx.functions.Action1;
 
 /**
- * Sends each emitted value to setOrderInfo. A value that is not a TradeOrderAllInfo throws
+ * Sends each emitted value to onOrderLoaded. A value that is not a TradeOrderAllInfo throws
  * ClassCastException first, while null passes the cast.
  */
 final class OrderInfoAction implements Action1 {
@@ -20,7 +20,7 @@ final class OrderInfoAction implements Action1 {
 	}
 
 	/**
-	 * @see OrderDetailActivity#setOrderInfo(TradeOrderAllInfo)
+	 * @see OrderDetailActivity#onOrderLoaded(TradeOrderAllInfo)
 	 */
 	private static Action1 createCopy(OrderDetailActivity activity) {
 		return new OrderInfoAction(activity);
@@ -29,7 +29,7 @@ final class OrderInfoAction implements Action1 {
 	@Override
 
 	public void call(Object p1) {
-		activity.setOrderInfo(
+		activity.onOrderLoaded(
 
 				(TradeOrderAllInfo) p1);
 	}

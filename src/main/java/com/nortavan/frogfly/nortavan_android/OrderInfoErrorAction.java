@@ -3,7 +3,7 @@ package com.nortavan.frogfly.nortavan_android;
 import rx.functions.Action1;
 
 /**
- * Sends errors to handleTradeDetailError, not to the order-info handlers. A value that is not a
+ * Sends errors to onTradeDetailLoadError, not to the order-info handlers. A value that is not a
  * Throwable fails the cast.
  */
 final class OrderInfoErrorAction implements Action1 {
@@ -18,7 +18,7 @@ final class OrderInfoErrorAction implements Action1 {
 	}
 
 	/**
-	 * @see OrderDetailActivity#handleTradeDetailError(Throwable)
+	 * @see OrderDetailActivity#onTradeDetailLoadError(Throwable)
 	 */
 	private static Action1 createCopy(OrderDetailActivity activity) {
 		return new OrderInfoErrorAction(activity);
@@ -27,7 +27,7 @@ final class OrderInfoErrorAction implements Action1 {
 	@Override
 
 	public void call(Object p1) {
-		activity.handleTradeDetailError(
+		activity.onTradeDetailLoadError(
 
 				(Throwable) p1);
 	}

@@ -3,7 +3,7 @@ package com.nortavan.frogfly.nortavan_android;
 import rx.functions.Action1;
 
 /**
- * Passes errors to handleLoadError. The cast throws ClassCastException if the emitted value is not
+ * Passes errors to onOrderLoadError. The cast throws ClassCastException if the emitted value is not
  * a Throwable.
  */
 final class OrderLoadErrorHandler implements Action1 {
@@ -18,7 +18,7 @@ final class OrderLoadErrorHandler implements Action1 {
 	}
 
 	/**
-	 * @see OrderDetailActivity#handleLoadError(Throwable)
+	 * @see OrderDetailActivity#onOrderLoadError(Throwable)
 	 */
 	private static Action1 createCopy(OrderDetailActivity activity) {
 		return new OrderLoadErrorHandler(activity);
@@ -27,7 +27,7 @@ final class OrderLoadErrorHandler implements Action1 {
 	@Override
 
 	public void call(Object p1) {
-		activity.handleLoadError(
+		activity.onOrderLoadError(
 
 				(Throwable) p1);
 	}

@@ -3,7 +3,7 @@ package com.nortavan.frogfly.nortavan_android;
 import android.view.View;
 
 /**
- * Sends each click to showSpecialNoticeDialog with the clicked view. While registered, it keeps a
+ * Sends each click to showConfirmReceiptDialog with the clicked view. While registered, it keeps a
  * strong reference to the activity.
  */
 final class OrderPanelClickListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ final class OrderPanelClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * @see OrderDetailActivity#showSpecialNoticeDialog(View)
+	 * @see OrderDetailActivity#showConfirmReceiptDialog(View)
 	 */
 	private static View.OnClickListener createCopy(OrderDetailActivity activity) {
 		return new OrderPanelClickListener(activity);
@@ -27,6 +27,6 @@ final class OrderPanelClickListener implements View.OnClickListener {
 	@Override
 
 	public void onClick(View view) {
-		activity.showSpecialNoticeDialog(view);
+		activity.showConfirmReceiptDialog(view);
 	}
 }

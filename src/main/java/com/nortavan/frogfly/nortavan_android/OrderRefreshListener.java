@@ -3,10 +3,10 @@ package com.nortavan.frogfly.nortavan_android;
 import android.support.v4.widget.SwipeRefreshLayout;
 
 /**
- * Forwards a() to the activity's refreshData, passing the layout captured at creation rather than
+ * Forwards onRefresh() to the activity's refreshData, passing the layout captured at creation rather than
  * any argument.
  */
-final class OrderRefreshListener implements android.support.v4.widget.de {
+final class OrderRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 	private final OrderDetailActivity activity;
 
 	private final SwipeRefreshLayout layout;
@@ -19,20 +19,20 @@ final class OrderRefreshListener implements android.support.v4.widget.de {
 	/**
 	 * Returns a new instance on each call; nothing is cached.
 	 */
-	public static android.support.v4.widget.de create(OrderDetailActivity activity, SwipeRefreshLayout layout) {
+	public static SwipeRefreshLayout.OnRefreshListener create(OrderDetailActivity activity, SwipeRefreshLayout layout) {
 		return new OrderRefreshListener(activity, layout);
 	}
 
 	/**
 	 * @see OrderDetailActivity#refreshData(SwipeRefreshLayout)
 	 */
-	private static android.support.v4.widget.de createCopy(OrderDetailActivity activity, SwipeRefreshLayout layout) {
+	private static SwipeRefreshLayout.OnRefreshListener createCopy(OrderDetailActivity activity, SwipeRefreshLayout layout) {
 		return new OrderRefreshListener(activity, layout);
 	}
 
 	@Override
 
-	public void a() {
+	public void onRefresh() {
 		activity.refreshData(layout);
 	}
 }

@@ -6,7 +6,7 @@ import rx.functions.Action1;
 
 final class OrderResultAction implements Action1 {
 	/**
-	 * It keeps no state and calls the static onRefundSuccess, so one instance is shared.
+	 * It keeps no state, so one instance is shared.
 	 */
 	private static final OrderResultAction INSTANCE = new OrderResultAction();
 
@@ -18,14 +18,12 @@ final class OrderResultAction implements Action1 {
 	}
 
 	/**
-	 * @see OrderDetailActivity#onRefundSuccess(OrderResult)
+	 * Like the activity's own {@code result -> {}}: the result is ignored.
 	 */
 	@Override
 
 	public void call(Object p1) {
 		// The cast is unchecked, so a value that is not an OrderResult throws.
-		OrderDetailActivity.onRefundSuccess(
-
-				(OrderResult) p1);
+		OrderResult ignored = (OrderResult) p1;
 	}
 }

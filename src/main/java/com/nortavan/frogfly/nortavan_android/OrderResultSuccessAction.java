@@ -6,7 +6,7 @@ import rx.functions.Action1;
 
 final class OrderResultSuccessAction implements Action1 {
 	/**
-	 * It keeps no state and calls a static method, so one shared instance serves every
+	 * It keeps no state, so one shared instance serves every
 	 * subscription.
 	 */
 	private static final OrderResultSuccessAction INSTANCE = new OrderResultSuccessAction();
@@ -19,14 +19,12 @@ final class OrderResultSuccessAction implements Action1 {
 	}
 
 	/**
-	 * @see OrderDetailActivity#onDisputeSuccess(OrderResult)
+	 * Like the activity's own {@code result -> {}}: the result is ignored.
 	 */
 	@Override
 
 	public void call(Object p1) {
 		// Any value that is not an OrderResult throws ClassCastException here.
-		OrderDetailActivity.onDisputeSuccess(
-
-				(OrderResult) p1);
+		OrderResult ignored = (OrderResult) p1;
 	}
 }

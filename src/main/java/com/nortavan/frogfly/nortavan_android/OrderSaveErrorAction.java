@@ -3,7 +3,7 @@ package com.nortavan.frogfly.nortavan_android;
 import rx.functions.Action1;
 
 /**
- * Forwards failures to handleRefundError. The cast needs a Throwable and throws ClassCastException
+ * Forwards failures to onApplyRefundError. The cast needs a Throwable and throws ClassCastException
  * for any other value.
  */
 final class OrderSaveErrorAction implements Action1 {
@@ -18,7 +18,7 @@ final class OrderSaveErrorAction implements Action1 {
 	}
 
 	/**
-	 * @see OrderDetailActivity#handleRefundError(Throwable)
+	 * @see OrderDetailActivity#onApplyRefundError(Throwable)
 	 */
 	private static Action1 createCopy(OrderDetailActivity activity) {
 		return new OrderSaveErrorAction(activity);
@@ -27,7 +27,7 @@ final class OrderSaveErrorAction implements Action1 {
 	@Override
 
 	public void call(Object p1) {
-		activity.handleRefundError(
+		activity.onApplyRefundError(
 
 				(Throwable) p1);
 	}

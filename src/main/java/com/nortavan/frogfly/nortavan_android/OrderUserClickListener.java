@@ -3,10 +3,11 @@ package com.nortavan.frogfly.nortavan_android;
 import android.view.View;
 
 import com.nortavan.frogfly.nortavan_android.model.User;
+import com.nortavan.frogfly.nortavan_android.support.SteamLauncher;
 
 /**
- * Binds one User at creation, so every click passes that same user to addBuyerFriend, along with
- * the clicked view.
+ * Binds one User at creation, so every click opens the add-friend page of that same user, as the
+ * add_friend button does.
  */
 final class OrderUserClickListener implements View.OnClickListener {
 	private final OrderDetailActivity activity;
@@ -26,7 +27,7 @@ final class OrderUserClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * @see OrderDetailActivity#addBuyerFriend(User, View)
+	 * @see OrderDetailActivity#updateOrderView()
 	 */
 	private static View.OnClickListener createCopy(OrderDetailActivity activity, User user) {
 		return new OrderUserClickListener(activity, user);
@@ -35,6 +36,6 @@ final class OrderUserClickListener implements View.OnClickListener {
 	@Override
 
 	public void onClick(View view) {
-		activity.addBuyerFriend(user, view);
+		SteamLauncher.openWithDefaultMode(activity, "加买家好友", "http://steamcommunity.com/profiles/" + user.getSteamId() + "/");
 	}
 }

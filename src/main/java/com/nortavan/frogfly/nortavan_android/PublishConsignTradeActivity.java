@@ -99,7 +99,7 @@ public class PublishConsignTradeActivity extends Activity {
 
 
 
-   private void submitTrade(List<BagItem> items) {
+   void submitTrade(List<BagItem> items) {
       // Stays disabled while the request runs so a second tap can't publish twice. onSubmitError
       // turns it back on.
       submitButton.setEnabled(false);
@@ -128,7 +128,7 @@ public class PublishConsignTradeActivity extends Activity {
               );
    }
 
-   private void openTradeDetail(Trade trade) {
+   void openTradeDetail(Trade trade) {
       if (trade != null) {
          Intent intent = new Intent(this, TradeDetailActivity.class);
          Bundle data = new Bundle();
@@ -141,7 +141,7 @@ public class PublishConsignTradeActivity extends Activity {
       }
    }
 
-   private void onSubmitError(Throwable throwable) {
+   void onSubmitError(Throwable throwable) {
       showError(throwable.getMessage());
       submitButton.setEnabled(true);
    }

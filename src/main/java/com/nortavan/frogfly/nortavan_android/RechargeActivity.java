@@ -64,7 +64,7 @@ public class RechargeActivity extends Activity {
       }
    }
 
-   private void startPayment(String amount) {
+   void startPayment(String amount) {
       // A user who isn't logged in is sent to login instead. No payment starts, and this screen
       // stays underneath.
       if (!AppSession.getInstance().isLoggedIn()) {
@@ -92,7 +92,7 @@ public class RechargeActivity extends Activity {
       }
    }
 
-   private void showAccount(Account account) {
+   void showAccount(Account account) {
       // A null account leaves the previously shown values in place.
       if (account != null) {
          balanceView.setText(account.getVerboseName());
@@ -101,7 +101,7 @@ public class RechargeActivity extends Activity {
       }
    }
 
-   private void onLoadError(Throwable throwable) {
+   void onLoadError(Throwable throwable) {
       WebAPI.showError(getApplicationContext(), throwable);
       payButton.setEnabled(true);
    }

@@ -65,12 +65,12 @@ public class RegisterActivity extends BaseActivity {
       captchaInput = (EditText)findViewById(R.id.captcha_input);
       loginButton = (Button)findViewById(R.id.go_login);
       registerButton = (Button)findViewById(R.id.register_button);
-      registerButton.setOnClickListener(RegisterSendCodeClickListener.create(this));
-      loginButton.setOnClickListener(RegisterSubmitClickListener.create(this));
+      registerButton.setOnClickListener(RegisterSubmitClickListener.create(this));
+      loginButton.setOnClickListener(RegisterNextClickListener.create(this));
       sendCaptchaButton = (Button)findViewById(R.id.verify_code_requester);
-      sendCaptchaButton.setOnClickListener(RegisterNextClickListener.create(this));
+      sendCaptchaButton.setOnClickListener(RegisterSendCodeClickListener.create(this));
 
-      setActionBarTitle("注册");
+      setTitleText("注册");
    }
 
 
@@ -121,7 +121,7 @@ public class RegisterActivity extends BaseActivity {
     * error" prefix when that text is empty. Any other non-null throwable shows nothing but still
     * re-enables the button. A null throwable changes nothing.
     */
-   private void onRegisterError(Throwable throwable) {
+   void onRegisterError(Throwable throwable) {
       if (throwable != null) {
          if (throwable instanceof IOException) {
             showMessage("发生错误，可能网络异常");
@@ -141,13 +141,13 @@ public class RegisterActivity extends BaseActivity {
       registerButton.setEnabled(true);
    }
 
-   private void goToLogin(View view) {
+   void goToLogin(View view) {
       Intent intent = new Intent(this, LoginActivity.class);
       startActivity(intent);
       finish();
    }
 
-   private void sendCaptcha(View view) {
+   void sendCaptcha(View view) {
       // handle null
       if (nameInput.getText() == null || nameInput.getText().toString().isEmpty()) {
          showMessage("请输入手机号");
@@ -167,7 +167,7 @@ public class RegisterActivity extends BaseActivity {
               );
    }
 
-   private void onCaptchaResult(MetaData meta) {
+   void onCaptchaResult(MetaData meta) {
       if (meta == null) {
          showMessage("验证码发送失败");
          sendCaptchaButton.setEnabled(true);
@@ -184,7 +184,7 @@ public class RegisterActivity extends BaseActivity {
       }
    }
 
-   private void onCaptchaError(Throwable throwable) {
+   void onCaptchaError(Throwable throwable) {
       if (throwable != null) {
          if (throwable instanceof IOException) {
             showMessage("发生错误，可能网络异常");

@@ -3,7 +3,7 @@ package com.nortavan.frogfly.nortavan_android;
 import android.view.View;
 
 /**
- * Click listener bound to one RegisterActivity; the clicked view goes to sendCode unchanged.
+ * Click listener bound to one RegisterActivity; the clicked view goes to sendCaptcha unchanged.
  */
 final class RegisterSendCodeClickListener implements View.OnClickListener {
     private final RegisterActivity activity;
@@ -14,7 +14,7 @@ final class RegisterSendCodeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View p1) {
-        activity.sendCode(p1);
+        activity.sendCaptcha(p1);
     }
 
     public static View.OnClickListener create(RegisterActivity activity) {

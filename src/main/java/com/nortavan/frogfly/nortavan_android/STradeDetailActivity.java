@@ -94,15 +94,15 @@ public class STradeDetailActivity extends FragmentActivity {
    @Override
    public void onResume() {
       super.onResume();
-      com.umeng.a.g.a("STradeDetail");
-      com.umeng.a.g.b(this);
+      com.umeng.analytics.MobclickAgent.onPageStart("STradeDetail");
+      com.umeng.analytics.MobclickAgent.onResume(this);
    }
 
    @Override
    public void onPause() {
       super.onPause();
-      com.umeng.a.g.b("STradeDetail");
-      com.umeng.a.g.a(this);
+      com.umeng.analytics.MobclickAgent.onPageEnd("STradeDetail");
+      com.umeng.analytics.MobclickAgent.onPause(this);
    }
 
    @Override

@@ -4,7 +4,7 @@ import com.nortavan.frogfly.nortavan_android.widget.AccordionWidget;
 import com.nortavan.frogfly.nortavan_android.widget.OnExpandedChangeListener;
 
 /**
- * Forwards the widget and expanded flag to onAccordionStateChanged; differs from
+ * Forwards the widget and expanded flag to onTradeExpandedChanged; differs from
  * SteamAccordionToggleListener only in the target method.
  */
 final class SteamAccordionStateListener implements OnExpandedChangeListener {
@@ -15,7 +15,7 @@ final class SteamAccordionStateListener implements OnExpandedChangeListener {
   }
 
   @Override public void onExpandedChanged(AccordionWidget widget, boolean expanded) {
-    activity.onAccordionStateChanged(widget, expanded);
+    activity.onTradeExpandedChanged(widget, expanded);
   }
 
   public static OnExpandedChangeListener of(MySteamActivity activity) {

@@ -10,8 +10,8 @@ final class SteamActionClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View view) {
-    // Static onActionClick gets the captured activity as its first argument and the view second.
-    MySteamActivity.onActionClick(activity, view);
+    // onOpenTradeOffers runs on the captured activity with the clicked view.
+    activity.onOpenTradeOffers(view);
   }
 
   public static View.OnClickListener of(MySteamActivity activity) {

@@ -10,10 +10,10 @@ final class SteamAuthErrorCallback implements Action1 {
   }
 
   /**
-   * Auth failures go to onSteamAuthError; the value is cast to Throwable first.
+   * Auth failures go to onSecretUserError; the value is cast to Throwable first.
    */
   @Override public void call(Object value) {
-    activity.onSteamAuthError((Throwable) value);
+    activity.onSecretUserError((Throwable) value);
   }
 
   public static Action1 of(MySteamActivity activity) {

@@ -10,10 +10,10 @@ final class SteamErrorCallback implements Action1 {
   }
 
   /**
-   * Cast to Throwable before onSteamError; a non-Throwable value throws ClassCastException.
+   * Cast to Throwable before onPublicUserError; a non-Throwable value throws ClassCastException.
    */
   @Override public void call(Object value) {
-    activity.onSteamError((Throwable) value);
+    activity.onPublicUserError((Throwable) value);
   }
 
   public static Action1 of(MySteamActivity activity) {

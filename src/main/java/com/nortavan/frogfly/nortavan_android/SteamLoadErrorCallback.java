@@ -10,10 +10,10 @@ final class SteamLoadErrorCallback implements Action1 {
   }
 
   /**
-   * Load failures go to onSteamLoadError; the value is cast to Throwable first.
+   * Load failures go to onTradeBindError; the value is cast to Throwable first.
    */
   @Override public void call(Object value) {
-    activity.onSteamLoadError((Throwable) value);
+    activity.onTradeBindError((Throwable) value);
   }
 
   public static Action1 of(MySteamActivity activity) {

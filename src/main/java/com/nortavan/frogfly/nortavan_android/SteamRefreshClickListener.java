@@ -10,9 +10,9 @@ final class SteamRefreshClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View view) {
-    // Static onRefreshClick receives the captured activity explicitly, together with the clicked
+    // onOpenProfileSettings runs on the captured activity, with the clicked
     // view.
-    MySteamActivity.onRefreshClick(activity, view);
+    activity.onOpenProfileSettings(view);
   }
 
   public static View.OnClickListener of(MySteamActivity activity) {

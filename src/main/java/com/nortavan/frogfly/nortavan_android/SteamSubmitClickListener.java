@@ -10,8 +10,8 @@ final class SteamSubmitClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View view) {
-    // Static onSubmitClick gets the captured activity as its first argument and the view second.
-    MySteamActivity.onSubmitClick(activity, view);
+    // onScanClick runs on the captured activity with the clicked view.
+    activity.onScanClick(view);
   }
 
   public static View.OnClickListener of(MySteamActivity activity) {

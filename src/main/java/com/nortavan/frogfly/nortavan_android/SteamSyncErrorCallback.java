@@ -10,10 +10,10 @@ final class SteamSyncErrorCallback implements Action1 {
   }
 
   /**
-   * Sync failures are routed to onSteamSyncError after the value is cast to Throwable.
+   * Sync failures are routed to onBindInfoError after the value is cast to Throwable.
    */
   @Override public void call(Object value) {
-    activity.onSteamSyncError((Throwable) value);
+    activity.onBindInfoError((Throwable) value);
   }
 
   public static Action1 of(MySteamActivity activity) {

@@ -10,9 +10,9 @@ final class SteamToggleClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View view) {
-    // Calls a static handler, passing the captured activity explicitly along with the clicked
+    // Calls onSteamLoginClick on the captured activity, with the clicked
     // view.
-    MySteamActivity.onToggleClick(activity, view);
+    activity.onSteamLoginClick(view);
   }
 
   public static View.OnClickListener of(MySteamActivity activity) {

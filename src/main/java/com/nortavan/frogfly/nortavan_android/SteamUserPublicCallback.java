@@ -5,7 +5,7 @@ import com.nortavan.frogfly.nortavan_android.model.UserPublic;
 import rx.functions.Action1;
 
 /**
- * Shared singleton with no activity reference; calls static handleUserPublic, and values must be
+ * Shared singleton with no activity reference; calls static savePublicUser, and values must be
  * UserPublic.
  */
 final class SteamUserPublicCallback implements Action1 {
@@ -15,7 +15,7 @@ final class SteamUserPublicCallback implements Action1 {
   }
 
   @Override public void call(Object value) {
-    MySteamActivity.handleUserPublic((UserPublic) value);
+    MySteamActivity.savePublicUser((UserPublic) value);
   }
 
   public static Action1 instance() {

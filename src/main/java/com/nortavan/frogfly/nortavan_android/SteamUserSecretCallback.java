@@ -5,7 +5,7 @@ import com.nortavan.frogfly.nortavan_android.model.UserSecret;
 import rx.functions.Action1;
 
 /**
- * Stateless singleton: calls MySteamActivity.handleUserSecret statically, so no activity instance
+ * Stateless singleton: calls MySteamActivity.saveSecretUser statically, so no activity instance
  * is kept.
  */
 final class SteamUserSecretCallback implements Action1 {
@@ -15,7 +15,7 @@ final class SteamUserSecretCallback implements Action1 {
   }
 
   @Override public void call(Object value) {
-    MySteamActivity.handleUserSecret((UserSecret) value);
+    MySteamActivity.saveSecretUser((UserSecret) value);
   }
 
   public static Action1 instance() {

@@ -118,7 +118,7 @@ public class TradeDetailActivity extends Activity implements View.OnClickListene
         confirmDialog = builder.create();
     }
 
-    private void onBuyButtonClicked(View button)
+    void onBuyButtonClicked(View button)
     {
         if (detail != null)
         {
@@ -172,7 +172,7 @@ public class TradeDetailActivity extends Activity implements View.OnClickListene
         }
     }
 
-    private void showSystemError(Throwable e)
+    void showSystemError(Throwable e)
     {
         Toast.makeText(getApplicationContext(), "系统错误!", Toast.LENGTH_SHORT).show();
     }
@@ -201,7 +201,7 @@ public class TradeDetailActivity extends Activity implements View.OnClickListene
         }
     }
 
-    private void showAccount(Account a)
+    void showAccount(Account a)
     {
         if (a != null)
         {
@@ -213,7 +213,7 @@ public class TradeDetailActivity extends Activity implements View.OnClickListene
         }
     }
 
-    private void reportAccountError(Throwable e)
+    void reportAccountError(Throwable e)
     {
         WebAPI.showError(this.getApplicationContext(), e);
     }
@@ -278,7 +278,7 @@ public class TradeDetailActivity extends Activity implements View.OnClickListene
                         TradeDetailReloadAction.create(this));
     }
 
-    private void onTradeDetailLoaded(TradeDetail details)
+    void onTradeDetailLoaded(TradeDetail details)
     {
         if (details != null && details.getTrade() != null && details.getTrade().getTid() > 0)
         {
@@ -287,7 +287,7 @@ public class TradeDetailActivity extends Activity implements View.OnClickListene
         }
     }
 
-    private void logLoadError(Throwable e)
+    void logLoadError(Throwable e)
     {
         Log.e("tradedetail", e.toString());
         WebAPI.showError(this.getApplicationContext(), e);
@@ -338,7 +338,7 @@ public class TradeDetailActivity extends Activity implements View.OnClickListene
             creditRankView.setLevel(detail.getTrade().getSellerCredit().getSellLevel());
             creditRankView.setRank(detail.getTrade().getSellerCredit().getSellRank());
             creditRankView.setType(0);
-            creditRankView.refresh();
+            creditRankView.populateIcons();
 
             salesCountView.setText(String.valueOf(detail.getTrade().getSellerCredit().getSuccessTradeCountForSell()));
             zeroView.setText("0");
@@ -368,11 +368,11 @@ public class TradeDetailActivity extends Activity implements View.OnClickListene
 
                 TradeItem item = details.getItems().get(i);
                 SpItemView iv = new SpItemView(getApplicationContext());
-                iv.setup();
+                iv.setDefaultImageSize();
                 iv.setOnClickListener(this);
                 iv.setTag(item);
                 layout.addView(iv);
-                iv.showItem(item.getPicture(), item.getRarity(), item.getQuality());
+                iv.bindDecoration(item.getPicture(), item.getRarity(), item.getQuality());
             }
         }
     }
@@ -396,16 +396,16 @@ public class TradeDetailActivity extends Activity implements View.OnClickListene
     {
         super.onResume();
         refreshAccount();
-        com.umeng.a.g.a("TradeDetail");
-        com.umeng.a.g.b(this);
+        com.umeng.analytics.MobclickAgent.onPageStart("TradeDetail");
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause()
     {
         super.onPause();
-        com.umeng.a.g.b("TradeDetail");
-        com.umeng.a.g.a(this);
+        com.umeng.analytics.MobclickAgent.onPageEnd("TradeDetail");
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     @Override
@@ -438,7 +438,7 @@ public class TradeDetailActivity extends Activity implements View.OnClickListene
         startActivity(intent);
     }
 
-    private void buyTrade(Trade detail)
+    void buyTrade(Trade detail)
     {
         if (!AppSession.getInstance().isLoggedIn())
         {
@@ -457,7 +457,7 @@ public class TradeDetailActivity extends Activity implements View.OnClickListene
                            TradeDetailResetAction.getInstance());
     }
 
-    private void onBuyResult(TradeOrder.BuyResult result)
+    void onBuyResult(TradeOrder.BuyResult result)
     {
         if (result != null)
         {
@@ -485,7 +485,7 @@ public class TradeDetailActivity extends Activity implements View.OnClickListene
         }
     }
 
-    private void onBuyError(Throwable e)
+    void onBuyError(Throwable e)
     {
         Log.e("tradebuy", e.toString());
         WebAPI.showError(this.getApplicationContext(), e);

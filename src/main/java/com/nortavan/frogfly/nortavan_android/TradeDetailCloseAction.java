@@ -4,7 +4,7 @@ import rx.functions.Action0;
 
 final class TradeDetailCloseAction implements Action0 {
     /**
-     * Stateless singleton; every call delegates to the static TradeDetailActivity.noop.
+     * Stateless singleton; every call delegates to the static TradeDetailActivity.onDelistCompleted.
      */
     private static final TradeDetailCloseAction instance = new TradeDetailCloseAction();
 
@@ -13,7 +13,7 @@ final class TradeDetailCloseAction implements Action0 {
 
     @Override
     public void call() {
-        TradeDetailActivity.noop();
+        TradeDetailActivity.onDelistCompleted();
     }
 
     public static Action0 getInstance() {

@@ -12,6 +12,6 @@ class TradeDetailConfirmDialogListener implements DialogInterface.OnClickListene
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // Reads the trade from activity.detail at click time, so detail must be set by then.
-        activity.delistTrade(activity.detail.getTrade());
+        activity.buyTrade(activity.detail.getTrade());
     }
 }

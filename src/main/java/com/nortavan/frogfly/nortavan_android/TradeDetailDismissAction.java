@@ -4,7 +4,7 @@ import rx.functions.Action0;
 
 final class TradeDetailDismissAction implements Action0 {
     /**
-     * Stateless, so one shared instance; invoking it only calls noopAfterAccount.
+     * Stateless, so one shared instance; invoking it only calls onAccountCompleted.
      */
     private static final TradeDetailDismissAction instance = new TradeDetailDismissAction();
 
@@ -13,7 +13,7 @@ final class TradeDetailDismissAction implements Action0 {
 
     @Override
     public void call() {
-        TradeDetailActivity.noopAfterAccount();
+        TradeDetailActivity.onAccountCompleted();
     }
 
     public static Action0 getInstance() {

@@ -11,8 +11,8 @@ final class TradeDetailFailureAction implements Action1 {
 
     @Override
     public void call(Object p1) {
-        // Delist errors go to onDelistError; the value must be a Throwable or the cast fails.
-        activity.onDelistError((Throwable) p1);
+        // Delist errors go to showSystemError; the value must be a Throwable or the cast fails.
+        activity.showSystemError((Throwable) p1);
     }
 
     public static Action1 create(TradeDetailActivity activity) {

@@ -4,7 +4,7 @@ import rx.functions.Action0;
 
 final class TradeDetailResetAction implements Action0 {
     /**
-     * Stateless, so a single static instance is reused; it only calls noopAfterBuy.
+     * Stateless, so a single static instance is reused; it only calls onBuyCompleted.
      */
     private static final TradeDetailResetAction instance = new TradeDetailResetAction();
 
@@ -13,7 +13,7 @@ final class TradeDetailResetAction implements Action0 {
 
     @Override
     public void call() {
-        TradeDetailActivity.noopAfterBuy();
+        TradeDetailActivity.onBuyCompleted();
     }
 
     public static Action0 getInstance() {

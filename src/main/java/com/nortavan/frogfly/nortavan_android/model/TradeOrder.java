@@ -84,4 +84,27 @@ public class TradeOrder {
      */
     public static final int TRADE_ORDER_ROLE_BUYER = 1;
     public static final int TRADE_ORDER_ROLE_SELLER = 2;
+
+    /**
+     * BuyResult
+     */
+    public static class BuyResult {
+        /**
+         * DifferenceAmount is carried as text, not as a number.
+         */
+        public boolean BuySuccess;
+        public String OrderNubmer;
+        public String DifferenceAmount;
+    }
+
+    /**
+     * OrderResult
+     */
+    public static class OrderResult {
+        /**
+         * Outcome flag plus the order number as a string.
+         */
+        public boolean Success;
+        public String OrderNubmer;
+    }
 }

@@ -9,4 +9,15 @@ public class User {
     private String VerboseName;    public String getVerboseName() { return VerboseName; }    public void setVerboseName(String value) {this.VerboseName = value;  }
     private long GuofuId;    public long getGuofuId() { return GuofuId; }    public void setGuofuId(long value) {this.GuofuId = value; }
     private long SteamId;    public long getSteamId() { return SteamId; }    public void setSteamId(long value) {this.SteamId = value; }
+
+    /**
+     * BindSteamInfo
+     */
+    public static class UserBindSteamInfo {
+        /**
+         * HasBindSteamId is held as a long, not a boolean.
+         */
+        public long HasBindSteamId;
+        public String BindSteamURL;
+    }
 }

@@ -29,4 +29,31 @@ public class UserPublic {
         // -1.
         return (int)(SteamId & ((1L << 32) - 1));
     }
+
+    /**
+     * RegInfo
+     */
+    public static class RegInfo {
+        /**
+         * Registration form data, including both password entries and the phone captcha.
+         */
+        public String VerboseName;
+        public String Name;
+        public String Password;
+        public String Password2;
+        public String PhoneCaptcha;
+    }
+
+    /**
+     * 签到信息
+     */
+    public static class SigninResult {
+        /**
+         * NextLevelExp is carried only here, not in UserPublic.
+         */
+        public boolean IsNotSignined;
+        public int Exp;
+        public int Level;
+        public int NextLevelExp;
+    }
 }

@@ -5,8 +5,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
 import com.nortavan.frogfly.nortavan_android.R;
 import com.nortavan.frogfly.nortavan_android.model.AuthToken;
 import com.nortavan.frogfly.nortavan_android.model.Hero;
@@ -32,7 +32,7 @@ public class AppSession {
     private UserSecret userSecret;
     private UserPublic userPublic;
 
-    private d_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     private List<Hero> heroes = new ArrayList<>();
 
     private String appName;
@@ -98,13 +98,13 @@ public class AppSession {
         screenWidth = screenSize.width;
         screenHeight = screenSize.height;
 
-        imageOptions = new f_2().c(R.drawable.no_img)
-                .d(R.drawable.no_img).a(new com.b.a.b.c.i()).b(true).d(true)
-                .a(com.b.a.b.a.e.EXACTLY_STRETCHED).a(Bitmap.Config.RGB_565).
-                        a(false).d();
+        imageOptions = new Builder().showImageOnLoading(R.drawable.no_img)
+                .showImageOnFail(R.drawable.no_img).displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).cacheInMemory(true).cacheOnDisk(true)
+                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY_STRETCHED).bitmapConfig(Bitmap.Config.RGB_565).
+                        considerExifParams(false).build();
     }
 
-    public d_2 getImageOptions() {
+    public DisplayImageOptions getImageOptions() {
 
         return imageOptions;
     }
@@ -226,6 +226,6 @@ public class AppSession {
 
     public String getJsonCachePath() {
 
-        return com.b.a.c.i.b(context, "jsonCache").getAbsolutePath();
+        return com.nostra13.universalimageloader.utils.StorageUtils.getOwnCacheDirectory(context, "jsonCache").getAbsolutePath();
     }
 }

@@ -159,7 +159,9 @@ public class NotificationStore {
      * totals.
      */
     public void markRead(int notificationType) {
-        WebAPI.acknowledgeNotifications(0, notificationType);
+        WebAPI.acknowledgeNotifications(notificationType, 0).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(meta -> { }, ErrorAction.create(AppSession.getInstance().getContext()));
         removeNotification(notificationType);
     }
 

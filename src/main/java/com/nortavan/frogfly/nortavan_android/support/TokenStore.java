@@ -61,7 +61,8 @@ public class TokenStore {
     private AuthToken readToken() {
 
         Gson tokenGson = new Gson();
-        String tokenJson = this.prefs.getString(TOKEN_KEY, "");
+        // With both keys blank the user id (a long) may sit under TOKEN_KEY: that is no legacy token.
+        String tokenJson = this.prefs.getAll().get(TOKEN_KEY) instanceof String ? this.prefs.getString(TOKEN_KEY, "") : "";
 
         AuthToken token = null;
         if (tokenJson.equals("")) {

@@ -20,7 +20,7 @@ public class DesCrypto {
         SecretKeyFactory keyFactory = null;
         Cipher cipher = null;
         StringBuffer sb = new StringBuffer();
-        DESKeySpec keySpec = new DESKeySpec(password.getBytes());
+        DESKeySpec keySpec = new DESKeySpec(java.util.Arrays.copyOf(password.getBytes(), 8));
         try {
             keyFactory = SecretKeyFactory.getInstance("DES");
             cipher = Cipher.getInstance("DES");
@@ -44,7 +44,7 @@ public class DesCrypto {
 
     public static String decrypt(String text, String password) throws InvalidKeyException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         Cipher cipher = null;
-        DESKeySpec keySpec = new DESKeySpec(password.getBytes());
+        DESKeySpec keySpec = new DESKeySpec(java.util.Arrays.copyOf(password.getBytes(), 8));
         SecretKeyFactory keyFactory = null;
         try {
             keyFactory = SecretKeyFactory.getInstance("DES");

@@ -48,10 +48,8 @@ public class EditDistance {
         for(int j=0; j < n-1; j++) {
             T[(1-f)*m] = T[f*m] + 1;
             for (int i = 0; i < m-1; i++) {
-                T[(1 - f) * m + i + 1] = Math.min(T[f*m + i + 1],
-                        Math.min(T[i], T[m + i]));
-                if (dst.charAt(j) != src.charAt(i))
-                    T[(1 - f) * m + i + 1]++;
+                T[(1 - f) * m + i + 1] = Math.min(T[f*m + i + 1] + 1,
+                        Math.min(T[f*m + i] + (dst.charAt(j) != src.charAt(i) ? 1 : 0), T[(1 - f) * m + i] + 1));
             }
             f = 1 - f;
         }

@@ -69,7 +69,7 @@ public class BagItemAdapter extends BaseAdapter {
             int colorText = BagItem.STATUS_DEF[bagItem.getStatus()].Color;      // 文本颜色
             itemView.bindItemChecked(bagItem.getPicture(), statusText, colorText, colorQuality, bagItem._selected);
         } else {
-            itemView.bindItem(bagItem.getPicture(), bagItem.getRarity(), bagItem.getQuality(), bagItem._selected);
+            itemView.bindDecorationChecked(bagItem.getPicture(), bagItem.getRarity(), bagItem.getQuality(), bagItem._selected);
         }
         return itemView;
     }

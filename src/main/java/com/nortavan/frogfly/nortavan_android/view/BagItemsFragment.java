@@ -13,7 +13,7 @@ import android.widget.ToggleButton;
 import com.nortavan.frogfly.nortavan_android.ItemBaseExtInfoActivity;
 import com.nortavan.frogfly.nortavan_android.MyBagActivity;
 import com.nortavan.frogfly.nortavan_android.R;
-import com.nortavan.frogfly.nortavan_android.model.Bag$TakeBagResult;
+import com.nortavan.frogfly.nortavan_android.model.Bag;
 import com.nortavan.frogfly.nortavan_android.model.BagItem;
 import com.nortavan.frogfly.nortavan_android.model.ItemBase;
 import com.nortavan.frogfly.nortavan_android.webapi.WebAPI;
@@ -29,7 +29,7 @@ import rx.schedulers.Schedulers;
  * Shows bag contents in a select mode for taking items and a browse mode for details. Needs an int
  * BagType argument above zero.
  */
-public class BagItemsFragment extends android.support.v4.app.ai {
+public class BagItemsFragment extends android.support.v4.app.Fragment {
     public BagItemsFragment() {
     }
 
@@ -49,17 +49,17 @@ public class BagItemsFragment extends android.support.v4.app.ai {
     private boolean selectMode = true;
 
     @Override
-    public View a(LayoutInflater inflater, @android.support.a.r ViewGroup container, @android.support.a.r Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup container, @android.support.annotation.Nullable Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
 
         // With no arguments, or with a BagType of zero or less, no view is built and null is
         // returned.
-        if (n() == null) {
+        if (getArguments() == null) {
             Log.e("BagItems", "fragment.getArguments is null");
             return null;
         }
 
-        bagType = n().getInt("BagType");
+        bagType = getArguments().getInt("BagType");
         if (bagType <= 0) {
             Log.e("BagItems", "invalid BagType arguments");
             return null;
@@ -71,7 +71,7 @@ public class BagItemsFragment extends android.support.v4.app.ai {
         itemsView = (BagItemsView)rootView.findViewById(R.id.bag_items_view);
         // Replaces the adapter BagItemsView created for itself; this one receives the items after
         // each load.
-        adapter = new BagItemAdapter(null, q());
+        adapter = new BagItemAdapter(null, getActivity());
         itemsView.setAdapter(adapter);
 
         // 初始化选择模式切换按钮
@@ -96,7 +96,7 @@ public class BagItemsFragment extends android.support.v4.app.ai {
             setSelectMode(false);
     }
 
-    private void onTakeClick(View v) {
+    void onTakeClick(View v) {
         List<BagItem> tradeItems = getSelectedItems();
 
         if (tradeItems != null && tradeItems.size() > 0) {
@@ -114,7 +114,7 @@ public class BagItemsFragment extends android.support.v4.app.ai {
      * an SpItemView. In browse mode, opens ItemBaseExtInfoActivity with the item under
      * "item_base".
      */
-    private void onItemClick(View view,  Object item, int position, long id) {
+    void onItemClick(View view,  Object item, int position, long id) {
         bagItems = itemsView.getBagItemList();
         BagItem bagItem = bagItems.get(position);
         if (selectMode) {
@@ -124,11 +124,11 @@ public class BagItemsFragment extends android.support.v4.app.ai {
         } else {
             ItemBase item2 = (ItemBase)item;
             if (item2 != null) {
-                Intent intent = new Intent(q(), ItemBaseExtInfoActivity.class);
+                Intent intent = new Intent(getActivity(), ItemBaseExtInfoActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("item_base", item2);
                 intent.putExtras(bundle);
-                q().startActivity(intent);
+                getActivity().startActivity(intent);
             }
         }
     }
@@ -179,15 +179,15 @@ public class BagItemsFragment extends android.support.v4.app.ai {
     /**
      * The host must be MyBagActivity. A failed result changes nothing on screen.
      */
-    private void onTakeResult(Bag$TakeBagResult result) {
+    void onTakeResult(Bag.TakeBagResult result) {
         if (result != null && result.TakeOK) {
-            MyBagActivity parent = (MyBagActivity)q();
+            MyBagActivity parent = (MyBagActivity)getActivity();
             parent.showTakeTradesTab(true);
         }
     }
 
-    private void onTakeError(Throwable ex) {
-        WebAPI.showError(q(), ex);
+    void onTakeError(Throwable ex) {
+        WebAPI.showError(getActivity(), ex);
         takeButton.setEnabled(true);
     }
 
@@ -196,8 +196,8 @@ public class BagItemsFragment extends android.support.v4.app.ai {
     }
 
     @Override
-    public void d(@android.support.a.r Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(@android.support.annotation.Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         setSelectMode(true);
     }
@@ -269,14 +269,14 @@ public class BagItemsFragment extends android.support.v4.app.ai {
      * Keep the "BagItems" tag identical here and in J().
      */
     @Override
-    public void I() {
-        super.I();
+    public void onResume() {
+        super.onResume();
         com.umeng.a.g.a("BagItems");
     }
 
     @Override
-    public void J() {
-        super.J();
+    public void onPause() {
+        super.onPause();
         com.umeng.a.g.b("BagItems");
     }
 }

@@ -95,7 +95,7 @@ public class BagItemsView extends LinearLayout {
     /**
      * A null or empty bag keeps the previous list, so the grid does not clear.
      */
-    private void applyBag(Bag bag) {
+    void applyBag(Bag bag) {
         if (bag != null) {
             if (bag.getItems() != null && bag.getItems().size() > 0) {
                 this.items = bag.getItems();
@@ -107,7 +107,7 @@ public class BagItemsView extends LinearLayout {
      * The adapter is left unchanged on error, but the callback still runs so the host re-enables
      * its controls.
      */
-    private void onLoadError(Throwable ex) {
+    void onLoadError(Throwable ex) {
         WebAPI.showError(getContext(), ex);
 
         progressBar.setVisibility(View.GONE);

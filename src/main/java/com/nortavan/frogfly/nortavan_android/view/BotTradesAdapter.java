@@ -103,7 +103,7 @@ public class BotTradesAdapter extends BaseAdapter {
                 } else {
                     iv = (SpItemView)holder.itemsContainer.getChildAt(index);
                 }
-                iv.bindItem(item.getPicture(), item.getRarity(), item.getQuality());
+                iv.bindDecoration(item.getPicture(), item.getRarity(), item.getQuality());
                 index++;
             }
             // Children beyond the item count still show an earlier trade and are removed. For

@@ -75,10 +75,11 @@ public class CreditRankView extends LinearLayout {
     }
 
     /**
-     * Icons are appended to any views already in the row, so a second call doubles them. Set rank,
-     * level and type before calling.
+     * Icons already in the row are removed first, so calling again after a rebind does not double
+     * them. Set rank, level and type before calling.
      */
     public void populateIcons(){
+        removeAllViews();
         // Rank 0 adds nothing, even though getDrawable has images for it. A level of 0 or less
         // also adds nothing.
         if(rank==0) {

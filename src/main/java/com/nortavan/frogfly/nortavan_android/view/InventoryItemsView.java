@@ -92,7 +92,7 @@ public class InventoryItemsView extends LinearLayout {
     /**
      * A null inventory or null Items adds nothing.
      */
-    private void addInventoryItems(UserInventory inventory) {
+    void addInventoryItems(UserInventory inventory) {
         if (inventory != null && inventory.Items != null) {
             items.addAll(inventory.Items);
         }
@@ -102,7 +102,7 @@ public class InventoryItemsView extends LinearLayout {
      * The listener gets onReload on failure as well as on success. Here the adapter is not
      * notified.
      */
-    private void onLoadError(Throwable t) {
+    void onLoadError(Throwable t) {
         WebAPI.showError(this.getContext(), t);
         progressBar.setVisibility(View.GONE);
         if (dataLoadedListener != null) {

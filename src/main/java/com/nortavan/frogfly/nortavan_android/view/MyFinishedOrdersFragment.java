@@ -21,7 +21,7 @@ import rx.schedulers.Schedulers;
 /**
  * Lists trade orders fetched with the filter "1,3,4" and refreshable by swipe.
  */
-public class MyFinishedOrdersFragment extends android.support.v4.app.ai {
+public class MyFinishedOrdersFragment extends android.support.v4.app.Fragment {
     private ListView listView;
     private TradeOrderAdapter adapter;
     List<TradeOrderAllInfo> orders;
@@ -29,15 +29,15 @@ public class MyFinishedOrdersFragment extends android.support.v4.app.ai {
     private View rootView;
 
     @Override
-    public View a(LayoutInflater inflater, @android.support.a.r ViewGroup container,
-                             @android.support.a.r Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup container,
+                             @android.support.annotation.Nullable Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
 
         rootView = inflater.inflate(2130903112, container, false);
 
         listView = (ListView) rootView.findViewById(R.id.orders_list);
         // Orders is still null here. The adapter receives the loaded list in refreshAdapter.
-        adapter=new TradeOrderAdapter(orders,this.q());
+        adapter=new TradeOrderAdapter(orders,this.getActivity());
         listView.setAdapter(adapter);
 
         listView.setOnItemClickListener(new FinishedOrdersItemClickListener(this));
@@ -54,13 +54,13 @@ public class MyFinishedOrdersFragment extends android.support.v4.app.ai {
      * The spinner is hidden after a fixed 2000 ms, not when loading ends, so it can stop before or
      * after the data arrives.
      */
-    private void refreshDelayed(SwipeRefreshLayout swipeRefreshLayout) {
+    void refreshDelayed(SwipeRefreshLayout swipeRefreshLayout) {
         swipeRefreshLayout.setRefreshing(true);
         loadOrders();
         new Handler().postDelayed(() -> stopRefreshing(swipeRefreshLayout), 2000);
     }
 
-    private static void stopRefreshing(SwipeRefreshLayout swipeRefreshLayout) {
+    static void stopRefreshing(SwipeRefreshLayout swipeRefreshLayout) {
         swipeRefreshLayout.setRefreshing(false);
     }
 
@@ -76,15 +76,15 @@ public class MyFinishedOrdersFragment extends android.support.v4.app.ai {
             );
     }
 
-    private void setOrders(List<TradeOrderAllInfo> tradeOrders) {
+    void setOrders(List<TradeOrderAllInfo> tradeOrders) {
         orders = tradeOrders;
     }
 
     /**
      * On error, orders and the adapter keep their previous contents.
      */
-    private void onLoadError(Throwable t) {
-        WebAPI.showError(this.q(), t);
+    void onLoadError(Throwable t) {
+        WebAPI.showError(this.getActivity(), t);
     }
 
     final void refreshAdapter() {
@@ -93,22 +93,22 @@ public class MyFinishedOrdersFragment extends android.support.v4.app.ai {
     }
 
     @Override
-    public void d(@android.support.a.r Bundle saveInstanceState) {
-        super.d(saveInstanceState);
+    public void onActivityCreated(@android.support.annotation.Nullable Bundle saveInstanceState) {
+        super.onActivityCreated(saveInstanceState);
         // Calls markRead(1). The processing-orders list uses 2, so keep the two values distinct.
         NotificationStore.getInstance().markRead(1);
     }
 
     @Override
-    public void I() {
-        super.I();
-        // Uses the same tag as the call in J. Keep both strings identical so the calls pair up.
+    public void onResume() {
+        super.onResume();
+        // Uses the same tag as the call in onPause. Keep both strings identical so the calls pair up.
         com.umeng.a.g.a("MyFinishedTradeOrders");
     }
 
     @Override
-    public void J() {
-        super.J();
+    public void onPause() {
+        super.onPause();
         com.umeng.a.g.b("MyFinishedTradeOrders");
     }
 }

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nortavan.frogfly.nortavan_android.AccountActivity;
 import com.nortavan.frogfly.nortavan_android.LoginActivity;
 import com.nortavan.frogfly.nortavan_android.MyBagActivity;
@@ -40,7 +40,7 @@ import rx.schedulers.Schedulers;
  * or login, and rows for bag, publish, orders, account and sell trades, which are shown only while
  * logged in.
  */
-public class MySettingFragment extends android.support.v4.app.ai {
+public class MySettingFragment extends android.support.v4.app.Fragment {
 
     private View rootView;
     private com.c.a.a_2 badgeView;
@@ -58,9 +58,9 @@ public class MySettingFragment extends android.support.v4.app.ai {
     private Button helpButton;
 
     @Override
-    public View a(LayoutInflater inflater, @android.support.a.r ViewGroup container,
-                  @android.support.a.r Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup container,
+                  @android.support.annotation.Nullable Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         // attachToRoot is false because the container adds the returned view itself; attaching
         // here as well would give the view two parents.
         rootView = inflater.inflate(R.layout.page_fragment_mysetting,
@@ -102,7 +102,7 @@ public class MySettingFragment extends android.support.v4.app.ai {
         View targetView = (View) rootView.findViewById(R.id.rowmynotifies);
         // The badge sits over the notifications row; its text and visibility are set from the
         // unread count each time I() runs.
-        badgeView = new com.c.a.a_2(q(), targetView);
+        badgeView = new com.c.a.a_2(getActivity(), targetView);
         badgeView.setBadgePosition(5);
 
         return rootView;
@@ -111,7 +111,7 @@ public class MySettingFragment extends android.support.v4.app.ai {
     final void onFeedbackClick(View v) {
         // Contact info is attached only for a logged-in user; a logged-out user still reaches
         // fb.f(), just without a name.
-        FeedbackAgent fb = new FeedbackAgent(q());
+        FeedbackAgent fb = new FeedbackAgent(getActivity());
         if (AppSession.getInstance().isLoggedIn())
             uploadFeedbackInfo(fb);
         fb.f();
@@ -123,51 +123,52 @@ public class MySettingFragment extends android.support.v4.app.ai {
         // Bag and publish also need a bound Steam account; hasSteamBound shows the toast on
         // refusal.
         if (!hasSteamBound()) return;
-        Intent intent = new Intent(q(), MyBagActivity.class);
-        a(intent);
+        Intent intent = new Intent(getActivity(), MyBagActivity.class);
+        startActivity(intent);
     }
 
     private void onPublishClick(View v) {
         if (!AppSession.getInstance().isLoggedIn()) return;
         if (!hasSteamBound()) return;
-        Intent intent = new Intent(q(), PublishConsignTradeActivity.class);
-        q().startActivity(intent);
+        Intent intent = new Intent(getActivity(), PublishConsignTradeActivity.class);
+        getActivity().startActivity(intent);
     }
 
     private void onOrdersClick(View v) {
         if (!AppSession.getInstance().isLoggedIn()) return;
-        Intent intent = new Intent(q(), MyOrdersActivity.class);
-        q().startActivity(intent);
+        Intent intent = new Intent(getActivity(), MyOrdersActivity.class);
+        getActivity().startActivity(intent);
     }
 
     private void onAccountClick(View v) {
         if (!AppSession.getInstance().isLoggedIn()) return;
-        Intent intent = new Intent(q(), AccountActivity.class);
-        q().startActivity(intent);
+        Intent intent = new Intent(getActivity(), AccountActivity.class);
+        getActivity().startActivity(intent);
     }
 
     private void onSellTradesClick(View v) {
         if (!AppSession.getInstance().isLoggedIn()) return;
-        Intent intent = new Intent(q(), MySellTradesActivity.class);
-        q().startActivity(intent);
+        Intent intent = new Intent(getActivity(), MySellTradesActivity.class);
+        getActivity().startActivity(intent);
     }
 
-    private void onHelpClick(View v) {
-        SteamLauncher.openWebView(q(), "帮助", "http://www.itemshop.example/static/mobilehelp/home.html");
+    void onHelpClick(View v) {
+        SteamLauncher.openWebView(getActivity(), "帮助", "http://www.itemshop.example/static/mobilehelp/home.html");
     }
 
     /**
      * With no auth token this does nothing. The refresh token is read before the session is logged
      * out, so the server logout gets the value the session held while still logged in.
      */
-    private void onLogoutClick(View v) {
+    void onLogoutClick(View v) {
         AuthToken authToken = AppSession.getInstance().getAuthToken();
         if (null == authToken) return;
         String refreshToken = authToken.getRefresh_token();
         AppSession.getInstance().logout();
-        WebAPI.logout(refreshToken);
+        WebAPI.logout(refreshToken).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(meta -> doNothing(), MySettingFragment::showError);
         // Recreating the activity rebuilds every page from the now logged-out session.
-        q().recreate();
+        getActivity().recreate();
     }
 
     private void signIn() {
@@ -185,7 +186,7 @@ public class MySettingFragment extends android.support.v4.app.ai {
         }
     }
 
-    private void onSignInResult(UserPublic.SigninResult userPublic) {
+    void onSignInResult(UserPublic.SigninResult userPublic) {
         // A null result, or one still reporting not signed in, leaves the button and local flag
         // unchanged.
         if (null == userPublic || userPublic.IsNotSignined) return;
@@ -198,7 +199,7 @@ public class MySettingFragment extends android.support.v4.app.ai {
         signInButton.setEnabled(false);
     }
 
-    private static void showError(Throwable e) {
+    static void showError(Throwable e) {
         WebAPI.showError(AppSession.getInstance().getContext(), e);
     }
 
@@ -210,8 +211,8 @@ public class MySettingFragment extends android.support.v4.app.ai {
 
     private void redirectToLoginIfSignedOut() {
         if (AppSession.getInstance().isLoggedIn()) return;
-        Intent intent = new Intent(q(), LoginActivity.class);
-        a(intent);
+        Intent intent = new Intent(getActivity(), LoginActivity.class);
+        startActivity(intent);
     }
 
     /**
@@ -219,12 +220,12 @@ public class MySettingFragment extends android.support.v4.app.ai {
      * sign-in changes made elsewhere show up here.
      */
     @Override
-    public void I() {
+    public void onResume() {
         if (AppSession.getInstance().isLoggedIn()) {
             String headerPic = AppSession.getInstance().getUserPublic()
                     .getMHeaderPic();
             headerPic = AppSession.normalizePath(headerPic);
-            g_2.a().a(headerPic, avatarView,
+            ImageLoader.getInstance().displayImage(headerPic, avatarView,
                     AppSession.getInstance().getImageOptions());
             String name = AppSession.getInstance().getUserPublic()
                     .getVerboseName();
@@ -254,7 +255,7 @@ public class MySettingFragment extends android.support.v4.app.ai {
             accountRow.setVisibility(View.VISIBLE);
             sellTradesRow.setVisibility(View.VISIBLE);
         } else {
-            Drawable defaultAvatar = r().getDrawable(
+            Drawable defaultAvatar = getResources().getDrawable(
                     R.drawable.btn_bg_common_big);
             avatarView.setImageDrawable(defaultAvatar);
             nameView.setText("");
@@ -278,11 +279,11 @@ public class MySettingFragment extends android.support.v4.app.ai {
         } else {
             badgeView.b();
         }
-        super.I();
+        super.onResume();
         com.umeng.a.g.a("Setting");
     }
 
-    private void onSignInClick(View v) {
+    void onSignInClick(View v) {
         signIn();
     }
 
@@ -291,8 +292,8 @@ public class MySettingFragment extends android.support.v4.app.ai {
     }
 
     @Override
-    public void J() {
-        super.J();
+    public void onPause() {
+        super.onPause();
         com.umeng.a.g.b("Setting");
     }
 
@@ -301,7 +302,7 @@ public class MySettingFragment extends android.support.v4.app.ai {
     private boolean hasSteamBound() {
         // A Steam id of 0 is treated as no Steam account bound.
         if (AppSession.getInstance().getUserPublic().getSteamId() == 0L) {
-            Toast.makeText(q(), "请先绑定steam", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), "请先绑定steam", Toast.LENGTH_LONG).show();
             return false;
         } else
             return true;
@@ -324,7 +325,7 @@ public class MySettingFragment extends android.support.v4.app.ai {
         new Thread(() -> syncFeedback(f)).start();
     }
 
-    private static void syncFeedback(FeedbackAgent f) {
+    static void syncFeedback(FeedbackAgent f) {
         f.m();
     }
 }

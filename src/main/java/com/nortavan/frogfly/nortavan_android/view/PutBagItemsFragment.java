@@ -29,7 +29,7 @@ import rx.schedulers.Schedulers;
  * Lets the user pick items from the Steam inventory and put them into the bag, either to consign
  * or to bet.
  */
-public class PutBagItemsFragment extends android.support.v4.app.ai {
+public class PutBagItemsFragment extends android.support.v4.app.Fragment {
 
 	private View rootView;
 	private InventoryItemsView inventoryView;
@@ -45,9 +45,9 @@ public class PutBagItemsFragment extends android.support.v4.app.ai {
 	private List<UserInventoryItem> selectedItems = new ArrayList<UserInventoryItem>();
 
 	@Override
-	public View a(LayoutInflater inflater,
-			@android.support.a.r ViewGroup container, @android.support.a.r Bundle savedInstanceState) {
-		super.a(inflater, container, savedInstanceState);
+	public View onCreateView(LayoutInflater inflater,
+			@android.support.annotation.Nullable ViewGroup container, @android.support.annotation.Nullable Bundle savedInstanceState) {
+		super.onCreateView(inflater, container, savedInstanceState);
 		rootView = inflater.inflate(R.layout.page_fragment_putbagitems,
 				container, false);
 
@@ -70,13 +70,13 @@ public class PutBagItemsFragment extends android.support.v4.app.ai {
 		return rootView;
 	}
 
-	private void onConsignClick(View v) {
+	void onConsignClick(View v) {
 		// An empty selection sends no request.
 		if (null == selectedItems || selectedItems.size() <= 0) return;
 		putItems(Bag.BOT_ITEM_CONSIGN);
 	}
 
-	private void onBetClick(View v) {
+	void onBetClick(View v) {
 		if (null == selectedItems || selectedItems.size() <= 0) return;
 		putItems(Bag.BOT_ITEM_BET);
 	}
@@ -95,38 +95,38 @@ public class PutBagItemsFragment extends android.support.v4.app.ai {
 		if (item._selected) return;
 		// items flagged this way cannot be traded
 		if (item.Odrqhctv[6] == 1L) {
-            Toast.makeText(q(),"该饰品不能交易", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(),"该饰品不能交易", Toast.LENGTH_SHORT).show();
         } else {
 		selectedItems.add(item);
 		List<UserInventoryItemWrap> itemWraps = UserInventoryItem.ConvertUserInventoryItems2ItemBases(selectedItems);
 		selectView.setList(itemWraps);
-		selectView.refresh();
+		selectView.refreshAdapter();
 		item._selected = true;
 		((SpItemView) view).setChecked(true);
 		updateStatus();
         }
 	}
 
-	private void onSelectedItemClick(View view, Object adapter, int position, long id) {
+	void onSelectedItemClick(View view, Object adapter, int position, long id) {
         // position in the select view matches the index in selectedItems, because the wrapped list
         // is always rebuilt from selectedItems in the same order.
         UserInventoryItem item = selectedItems.remove(position);
         List<UserInventoryItemWrap> itemWraps = UserInventoryItem.ConvertUserInventoryItems2ItemBases(selectedItems);
         selectView.setList(itemWraps);
-        selectView.refresh();
+        selectView.refreshAdapter();
         item._selected = false;
         // Refreshing the inventory clears the checked mark of the removed item.
-        inventoryView.refresh();
+        inventoryView.refreshAdapter();
         updateStatus();
 	}
 
 	private void putItems(int putType) {
 		// Until the notice is confirmed, the notice screen is opened instead and nothing is sent;
 		// the user has to press the button again afterwards.
-		if (!PutBagNoticeActivity.isConfirmed(q())) {
-			Intent i = new Intent(q(),
+		if (!PutBagNoticeActivity.isConfirmed(getActivity())) {
+			Intent i = new Intent(getActivity(),
 					PutBagNoticeActivity.class);
-			a(i);
+			startActivity(i);
 			return;
 		}
 		// Both buttons stay disabled while the request runs, so the same items cannot be sent
@@ -145,16 +145,16 @@ public class PutBagItemsFragment extends android.support.v4.app.ai {
 	/**
 	 * The host activity must be MyBagActivity; on success it switches to the put trades tab.
 	 */
-	private void onPutResult(PutBagResult putBagResult) {
+	void onPutResult(PutBagResult putBagResult) {
 		if (null == putBagResult || !putBagResult.PutOK) {
-			Toast.makeText(q(), "存入失败", Toast.LENGTH_LONG).show();
+			Toast.makeText(getActivity(), "存入失败", Toast.LENGTH_LONG).show();
 		} else {
-			((MyBagActivity)q()).showPutTradesTab(true);
+			((MyBagActivity)getActivity()).showPutTradesTab(true);
 		}
 	}
 
-	private void onPutError(Throwable e) {
-		WebAPI.showError(q(), e);
+	void onPutError(Throwable e) {
+		WebAPI.showError(getActivity(), e);
 		consignButton.setEnabled(true);
 		betButton.setEnabled(true);
 	}
@@ -165,9 +165,9 @@ public class PutBagItemsFragment extends android.support.v4.app.ai {
 	}
 
 	@Override
-	public void d(@android.support.a.r Bundle savedInstanceState) {
-		super.d(savedInstanceState);
-		inventoryView.loadInventory();
+	public void onActivityCreated(@android.support.annotation.Nullable Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		inventoryView.loadItems();
 		updateStatus();
 		selectedItems.clear();
 	}
@@ -189,14 +189,14 @@ public class PutBagItemsFragment extends android.support.v4.app.ai {
 	}
 
 	@Override
-	public void I() {
-		super.I();
+	public void onResume() {
+		super.onResume();
 		com.umeng.a.g.a("PutBagImtes");
 	}
 
 	@Override
-	public void J() {
-		super.J();
+	public void onPause() {
+		super.onPause();
 		com.umeng.a.g.b("PutBagImtes");
 	}
 

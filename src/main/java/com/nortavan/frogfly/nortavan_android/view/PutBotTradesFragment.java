@@ -20,7 +20,7 @@ import rx.schedulers.Schedulers;
 /**
  * List of trades put to bots. It loads once when created, and again on onRetry after markDirty.
  */
-public class PutBotTradesFragment extends android.support.v4.app.ai implements OnRetryListener {
+public class PutBotTradesFragment extends android.support.v4.app.Fragment implements OnRetryListener {
 
     private View rootView;
     private ListView listView;
@@ -32,22 +32,22 @@ public class PutBotTradesFragment extends android.support.v4.app.ai implements O
     private boolean shouldRefresh = true;
 
     @Override
-    public @android.support.a.r View a(LayoutInflater inflater,
+    public @android.support.annotation.Nullable View onCreateView(LayoutInflater inflater,
                                 ViewGroup container, Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         rootView = inflater.inflate(R.layout.page_fragment_notification,
                 container, false);
         listView = (ListView) rootView.findViewById(R.id.lv_notify);
         // trades is still null here until the first load completes.
-        adapter = new BotTradesAdapter(trades, q());
+        adapter = new BotTradesAdapter(trades, getActivity());
         listView.setAdapter(adapter);
         return rootView;
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         Log.i("PutBotTrade", "onActivityCreated");
-        super.d(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
         if (shouldRefresh) loadBotPutTrades();
     }
 
@@ -64,12 +64,12 @@ public class PutBotTradesFragment extends android.support.v4.app.ai implements O
     /**
      * Only stores the list; the adapter is updated once on completion.
      */
-    private void setTrades(List<BotTradeAllInfo> trades) {
+    void setTrades(List<BotTradeAllInfo> trades) {
         this.trades = trades;
     }
 
-    private void onLoadError(Throwable t) {
-        WebAPI.showError(q(), t);
+    void onLoadError(Throwable t) {
+        WebAPI.showError(getActivity(), t);
     }
 
     final void updateAdapter() {
@@ -78,14 +78,14 @@ public class PutBotTradesFragment extends android.support.v4.app.ai implements O
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onResume() {
+        super.onResume();
         com.umeng.a.g.a("PutBotTrades");
     }
 
     @Override
-    public void J() {
-        super.J();
+    public void onPause() {
+        super.onPause();
         com.umeng.a.g.b("PutBotTrades");
     }
 

@@ -25,7 +25,7 @@ import rx.schedulers.Schedulers;
 /**
  * Paged list of Steam trades, 15 per page, with pull-to-refresh and load-more.
  */
-public class STradesFragment extends android.support.v4.app.ai
+public class STradesFragment extends android.support.v4.app.Fragment
         implements OnLoadListener, OnRefreshListener {
 
     private View rootView;
@@ -35,22 +35,22 @@ public class STradesFragment extends android.support.v4.app.ai
     private int currentPage;
 
     @Override
-    @android.support.a.r
-    public View a(LayoutInflater inflater,
+    @android.support.annotation.Nullable
+    public View onCreateView(LayoutInflater inflater,
                              ViewGroup container,
                              Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         rootView = inflater.inflate(R.layout.page_fragment_lsitsteamtrade, container, false);
         return rootView;
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // A list kept from an earlier view is reused rather than replaced.
         if (null == trades) trades = new ArrayList<STrade>();
         listView = (AutoListView) rootView.findViewById(R.id.lv_tradelist);
-        adapter = new STradeAdapter(q());
+        adapter = new STradeAdapter(getActivity());
         adapter.setTrades(trades);
         listView.setAdapter(adapter);
         listView.setOnLoadListener(this);
@@ -62,14 +62,14 @@ public class STradesFragment extends android.support.v4.app.ai
         loadPage(0);
     }
 
-    private void onTradeItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    void onTradeItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         STrade trade = (STrade) adapterView.getItemAtPosition(i);
         if (null == trade) return;
-        Intent intent = new Intent(q(), STradeDetailActivity.class);
+        Intent intent = new Intent(getActivity(), STradeDetailActivity.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("strade", trade);
         intent.putExtras(bundle);
-        q().startActivity(intent);
+        getActivity().startActivity(intent);
     }
 
     private void resetAndReload() {
@@ -81,15 +81,15 @@ public class STradesFragment extends android.support.v4.app.ai
     }
 
     @Override
-    public void I() {
-        super.I();
-        com.umeng.a.g.a("STradesList");
+    public void onResume() {
+        super.onResume();
+        com.umeng.analytics.MobclickAgent.onPageStart("STradesList");
     }
 
     @Override
-    public void J() {
-        super.J();
-        com.umeng.a.g.b("STradesList");
+    public void onPause() {
+        super.onPause();
+        com.umeng.analytics.MobclickAgent.onPageEnd("STradesList");
     }
 
     @Override
@@ -108,7 +108,7 @@ public class STradesFragment extends android.support.v4.app.ai
         loadPage(currentPage);
     }
 
-    private void loadPage(int page) {
+    void loadPage(int page) {
         requestTrades(page);
     }
 
@@ -123,13 +123,13 @@ public class STradesFragment extends android.support.v4.app.ai
                         () -> showCurrentPage(page));
     }
 
-    private void setTrades(List<STrade> trades) {
+    void setTrades(List<STrade> trades) {
         this.trades = trades;
         // A null page becomes an empty list, so the adapter and result size never see null.
         if (null == this.trades) this.trades = new ArrayList<STrade>();
     }
 
-    private void onLoadError(Throwable t) {
+    void onLoadError(Throwable t) {
         showErrorMessage(t.getMessage());
     }
 

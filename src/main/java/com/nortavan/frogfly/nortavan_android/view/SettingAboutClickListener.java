@@ -14,7 +14,7 @@ final class SettingAboutClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View view) {
-    fragment.onAboutClick(view);
+    fragment.onHelpClick(view);
   }
 
   public static View.OnClickListener create(MySettingFragment fragment) {

@@ -14,7 +14,7 @@ final class SettingNotifyClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View view) {
-    fragment.onNotifyClick(view);
+    MySettingFragment.doNothing();
   }
 
   public static View.OnClickListener create(MySettingFragment fragment) {

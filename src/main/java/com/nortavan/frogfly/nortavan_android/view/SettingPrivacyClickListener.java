@@ -14,7 +14,7 @@ final class SettingPrivacyClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View view) {
-    fragment.onPrivacyClick(view);
+    MySettingFragment.doNothing();
   }
 
   public static View.OnClickListener create(MySettingFragment fragment) {

@@ -14,7 +14,7 @@ final class SettingProfileClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View view) {
-    fragment.onProfileClick(view);
+    MySettingFragment.doNothing();
   }
 
   public static View.OnClickListener create(MySettingFragment fragment) {

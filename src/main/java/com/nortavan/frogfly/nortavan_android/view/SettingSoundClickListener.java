@@ -14,7 +14,7 @@ final class SettingSoundClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View view) {
-    fragment.onSoundClick(view);
+    MySettingFragment.doNothing();
   }
 
   public static View.OnClickListener create(MySettingFragment fragment) {

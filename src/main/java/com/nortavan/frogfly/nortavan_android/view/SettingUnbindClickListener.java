@@ -13,7 +13,7 @@ final class SettingUnbindClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View view) {
-    fragment.onUnbindClick(view);
+    MySettingFragment.doNothing();
   }
 
   public static View.OnClickListener create(MySettingFragment fragment) {

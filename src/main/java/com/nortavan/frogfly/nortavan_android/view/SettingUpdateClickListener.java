@@ -14,7 +14,7 @@ final class SettingUpdateClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View view) {
-    fragment.onUpdateClick(view);
+    com.nortavan.frogfly.nortavan_android.util.UpdateHelper.checkUpdate(view.getContext());
   }
 
   public static View.OnClickListener create(MySettingFragment fragment) {

@@ -17,12 +17,12 @@ import java.util.List;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-public class TakeBotTradesFragment extends android.support.v4.app.ai implements OnRetryListener {
+public class TakeBotTradesFragment extends android.support.v4.app.Fragment implements OnRetryListener {
 
 
     private ListView tradesListView;
     private List<BotTradeAllInfo> trades;
-    private BotOfferAdapter adapter;
+    private BotTradesAdapter adapter;
     private View contentView;
     /**
      * Starts true so the first call of d() loads trades without waiting for onRetry.
@@ -30,23 +30,23 @@ public class TakeBotTradesFragment extends android.support.v4.app.ai implements 
     private boolean pendingRefresh = true;
 
     @Override
-    @android.support.a.r
-    public View a(LayoutInflater inflater, ViewGroup container,
+    @android.support.annotation.Nullable
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         contentView = inflater.inflate(R.layout.activity_bot_take_trades,container,false);
 
         tradesListView = (ListView)contentView.findViewById(R.id.buy_take_list_view);
 
         // trades may still be null here; refreshAdapter later hands the adapter the latest list.
-        adapter = new BotOfferAdapter(trades,q());
+        adapter = new BotTradesAdapter(trades,getActivity());
         tradesListView.setAdapter(adapter);
         return contentView;
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         if(pendingRefresh) {
             loadBotTrades();
         }
@@ -64,12 +64,12 @@ public class TakeBotTradesFragment extends android.support.v4.app.ai implements 
                         TakeBotTradesRefreshAction.create(this));
     }
 
-    private void setTrades(List<BotTradeAllInfo> trades) {
+    void setTrades(List<BotTradeAllInfo> trades) {
         this.trades = trades;
     }
 
-    private void showError(Throwable e) {
-        WebAPI.showError(q(), e);
+    void showError(Throwable e) {
+        WebAPI.showError(getActivity(), e);
     }
     /**
      * Relies on a() having built the adapter; before that, adapter is null.
@@ -80,14 +80,14 @@ public class TakeBotTradesFragment extends android.support.v4.app.ai implements 
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onResume() {
+        super.onResume();
         com.umeng.a.g.a("TakeBotTrades");
     }
 
     @Override
-    public void J() {
-        super.J();
+    public void onPause() {
+        super.onPause();
         com.umeng.a.g.b("TakeBotTrades");
     }
 

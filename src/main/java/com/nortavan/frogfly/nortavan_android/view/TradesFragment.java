@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Search Trades
  */
-public class TradesFragment extends android.support.v4.app.ai implements TradeSearchCallback,OnLoadListener,
+public class TradesFragment extends android.support.v4.app.Fragment implements TradeSearchCallback,OnLoadListener,
         OnRefreshListener{
     private TradeSearcher tradesPresenter;
     private AutoListView listView;
@@ -40,27 +40,27 @@ public class TradesFragment extends android.support.v4.app.ai implements TradeSe
     int category, rarity, heroId;
 
     @Override
-    @android.support.a.r
-    public View a(LayoutInflater inflater, ViewGroup container,
+    @android.support.annotation.Nullable
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         tradesPresenter = new TradeSearcher(this);
         rootView = inflater.inflate(R.layout.fragment_trades,container,false);
         // rarity
         raritySpinner = (Spinner)rootView.findViewById(R.id.trades_rarity_spnr);
         categorySpinner= (Spinner)rootView.findViewById(R.id.trades_category_spnr);
         heroSpinner = (Spinner)rootView.findViewById(R.id.trades_hero_spnr);
-        DecorationHelper.bindSpinner(q(), categorySpinner, new TradesHeroListener(this));
-        DecorationHelper.bindSpinner(q(), heroSpinner, new TradesRarityListener(this));
-        DecorationHelper.bindSpinner(q(), raritySpinner, new TradesCategoryListener(this));
+        DecorationHelper.bindCategorySpinner(getActivity(), categorySpinner, new TradesCategoryListener(this));
+        DecorationHelper.bindHeroSpinner(getActivity(), heroSpinner, new TradesHeroListener(this));
+        DecorationHelper.bindRaritySpinner(getActivity(), raritySpinner, new TradesRarityListener(this));
         return rootView;
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         listView = (AutoListView)rootView.findViewById(R.id.trades_auto_list_view);
-        tradesAdapter = new TradeAdapter(q());
+        tradesAdapter = new TradeAdapter(getActivity());
         tradesAdapter.setTrades(tradesPresenter.getTrades());
         // Filters start cleared whenever d() runs, before the first request.
         category = 0;
@@ -80,14 +80,14 @@ public class TradesFragment extends android.support.v4.app.ai implements TradeSe
      * Rows with no Trade are ignored. The Trade goes to TradeDetailActivity as a Serializable
      * extra under "trade".
      */
-    private void onTradeClicked(AdapterView parent, View view, int position, long id) {
+    void onTradeClicked(AdapterView parent, View view, int position, long id) {
         Trade trade = (Trade)parent.getItemAtPosition(position);
         if (trade != null) {
-            Intent intent = new Intent(q(), TradeDetailActivity.class);
+            Intent intent = new Intent(getActivity(), TradeDetailActivity.class);
             Bundle bundle=new Bundle();
             bundle.putSerializable("trade", trade);
             intent.putExtras(bundle);
-            q().startActivity(intent);
+            getActivity().startActivity(intent);
         }
     }
 
@@ -108,15 +108,15 @@ public class TradesFragment extends android.support.v4.app.ai implements TradeSe
     }
 
     @Override
-    public void I() {
-        super.I();
-        com.umeng.a.g.a("TradesList");
+    public void onResume() {
+        super.onResume();
+        com.umeng.analytics.MobclickAgent.onPageStart("TradesList");
     }
 
     @Override
-    public void J() {
-        super.J();
-        com.umeng.a.g.b("TradesList");
+    public void onPause() {
+        super.onPause();
+        com.umeng.analytics.MobclickAgent.onPageEnd("TradesList");
     }
 
     @Override

@@ -55,7 +55,7 @@ public class UserInventoryAdapter extends BaseAdapter {
         UserInventoryItem item = itemList.get(position);
         // attributes needs at least four entries, and entries 2 and 3 are cast to int. _selected
         // sets the checked state.
-        itemView.bindDecorationChecked(item.Picture, (int)item.attributes[2], (int)item.attributes[3], item._selected);
+        itemView.bindDecorationChecked(item.Picture, (int)item.Odrqhctv[2], (int)item.Odrqhctv[3], item._selected);
         return itemView;
     }
 }

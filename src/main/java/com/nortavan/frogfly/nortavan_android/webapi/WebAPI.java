@@ -33,6 +33,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.squareup.okhttp.FormEncodingBuilder;
+import com.squareup.okhttp.HttpUrl;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.RequestBody;
@@ -64,6 +65,14 @@ public class  WebAPI {
             // Connecting may take 10 s and each write 15 s; a response that sends no data for 20 s
             // fails with an IOException.
             httpClient.setReadTimeout(20, TimeUnit.SECONDS);
+            // The setting itemshop.server (e.g. http://127.0.0.1:8123), read at each request, sends
+            // every request to that server; without it the URLs stay as written.
+            httpClient.interceptors().add(chain -> {
+                HttpUrl to = HttpUrl.parse(System.getProperty("itemshop.server", ""));
+                Request r = chain.request();
+                return chain.proceed(to == null ? r : r.newBuilder()
+                        .url(r.httpUrl().newBuilder().scheme(to.scheme()).host(to.host()).port(to.port()).build()).build());
+            });
         }
         return httpClient;
     }
@@ -207,7 +216,7 @@ public class  WebAPI {
         if (m == null)
             return null;
         else
-            return com.nortavan.frogfly.nortavan_android.model.MetaData;
+            return m.MetaData;
     }
 
 
@@ -1015,9 +1024,9 @@ public class  WebAPI {
                     sub.onError(new Exception("fetch null"));
                     return;
                 }
-                logMeta(url, com.nortavan.frogfly.nortavan_android.model.MetaData);
-                if (com.nortavan.frogfly.nortavan_android.model.MetaData.getStatus() >= 400) {
-                    sub.onError(new WebApiException(com.nortavan.frogfly.nortavan_android.model.MetaData));
+                logMeta(url, resp.MetaData);
+                if (resp.MetaData.getStatus() >= 400) {
+                    sub.onError(new WebApiException(resp.MetaData));
                 } else {
                     // This cast is unchecked. The Type or Class given to the constructor must
                     // really describe T, or the mismatch only shows up downstream in the map step.

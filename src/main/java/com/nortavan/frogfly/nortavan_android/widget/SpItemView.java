@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nortavan.frogfly.nortavan_android.R;
 import com.nortavan.frogfly.nortavan_android.model.DecorationConst;
 import com.nortavan.frogfly.nortavan_android.support.AppSession;
@@ -167,7 +167,7 @@ public class SpItemView extends RelativeLayout {
         if (oldUrl != null || oldUrl == imageUrl)
             return;
 
-        g_2.a().a(AppSession.normalizeUrl(imageUrl), iconView, AppSession.getInstance().getImageOptions());
+        ImageLoader.getInstance().displayImage(AppSession.normalizeUrl(imageUrl), iconView, AppSession.getInstance().getImageOptions());
         iconView.setTag(oldUrl);
 
     }
@@ -214,7 +214,7 @@ public class SpItemView extends RelativeLayout {
     }
 
     public void clearImage() {
-        g_2.a().b(iconView);
+        ImageLoader.getInstance().cancelDisplayTask(iconView);
         nameView.setText("");
     }
 
