@@ -6,11 +6,13 @@ import static com.nortavan.frogfly.nortavan_android.AppHarness.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
@@ -119,13 +121,13 @@ public class OrdersTest {
                 cm.getPrimaryClip().getItemAt(0).getText().toString());
 
         a.findViewById(R.id.buy_confirm_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();  // the dialog's OnShowListener runs
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.confirm_receipt_input)).setText("yes");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(dialog.isShowing());
         ((EditText) dialog.findViewById(R.id.confirm_receipt_input)).setText("oK");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        System.out.println("DBG status=" + server.state.order(PENDING).Status + " text=" + ((EditText) dialog.findViewById(R.id.confirm_receipt_input)).getText());
         assertFalse(dialog.isShowing());
 
         until(() -> text(a, R.id.order_status).equals("交易成功"));
