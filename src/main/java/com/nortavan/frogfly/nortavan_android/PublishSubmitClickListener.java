@@ -19,7 +19,7 @@ class PublishSubmitClickListener implements View.OnClickListener {
 			activity.showError("请填写标题和价格，并选择饰品!");
 			return;
 		}
-		// The price format is checked only after the null checks, so getText() is non-null here.
+		// The price format is checked only after the empty checks, so getText() is non-null here.
 		if (!CommonUtils.isValidPrice(activity.priceInput.getText().toString())) {
 			activity.showError("价格格式错误！");
 			return;

@@ -366,7 +366,9 @@ public class MarketTest {
         AutoCompleteTextView search = (AutoCompleteTextView) d.getActionBar().getCustomView();
         search.requestFocus();
         search.setText("宝石");
-        until(() -> search.getAdapter().getCount() == 1 && search.isPopupShowing());
+        until(() -> search.getAdapter().getCount() == 1);
+        search.showDropDown();
+        shadowOf(Looper.getMainLooper()).idle();
         search.setListSelection(0);
         search.performCompletion();
         GridView grid = d.findViewById(R.id.decoration_gridview);

@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -152,11 +153,16 @@ public class OrdersTest {
     }
 
     @Test
-    public void sellerSeesNoActionsAndAddsBuyerAsFriend() throws Exception {
+    public void sellerSeesNoActionsOpensSafeItemAndAddsBuyerAsFriend() throws Exception {
         login("13800000003", "pass1003");
+        server.state.trade(9007).Items.clear();  // a safe trade: its item tile opens the item info
         OrderDetailActivity a = openDetail(9007, PENDING, 2);
         until(() -> text(a, R.id.role_text).equals("出售"));
         assertEquals(View.GONE, a.findViewById(R.id.action_layout).getVisibility());
+        ViewGroup items = a.findViewById(R.id.trade_items);
+        until(() -> items.getChildCount() == 1);
+        items.getChildAt(0).performClick();
+        assertEquals(ItemBaseExtInfoActivity.class.getName(), nextStarted(a).getComponent().getClassName());
         a.findViewById(R.id.add_friend).performClick();
         Intent web = nextStarted(a);
         assertEquals("http://steamcommunity.com/profiles/76561198000001001/", web.getStringExtra("url"));

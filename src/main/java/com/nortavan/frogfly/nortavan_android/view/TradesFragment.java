@@ -35,7 +35,7 @@ public class TradesFragment extends android.support.v4.app.Fragment implements T
     private Spinner categorySpinner;
     private Spinner heroSpinner;
     /**
-     * Current filter values, read by every requestTrades call; d() resets them to 0.
+     * Current filter values, read by every requestTrades call; onActivityCreated resets them to 0.
      */
     int category, rarity, heroId;
 
@@ -62,7 +62,7 @@ public class TradesFragment extends android.support.v4.app.Fragment implements T
         listView = (AutoListView)rootView.findViewById(R.id.trades_auto_list_view);
         tradesAdapter = new TradeAdapter(getActivity());
         tradesAdapter.setTrades(tradesPresenter.getTrades());
-        // Filters start cleared whenever d() runs, before the first request.
+        // Filters start cleared whenever onActivityCreated runs, before the first request.
         category = 0;
         rarity = 0;
         heroId = 0;
