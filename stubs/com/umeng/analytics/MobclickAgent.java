@@ -1,4 +1,6 @@
-// Stand-in for the Umeng analytics SDK's MobclickAgent (not served by Maven Central): records nothing, sends no traffic.
+// Stand-in for the Umeng analytics SDK's MobclickAgent (not served by Maven Central; the code also calls it under
+// its obfuscated name com.umeng.a.g, pointed here): page/session tracking, error reports and online config.
+// Records nothing, sends no traffic; online config is empty.
 package com.umeng.analytics;
 
 import android.content.Context;
@@ -11,4 +13,15 @@ public class MobclickAgent {
     public static void onPageStart(String page) {}
 
     public static void onPageEnd(String page) {}
+
+    public static void reportError(Context context, String error) {}
+
+    public static void updateOnlineConfig(Context context) {}
+
+    public static void openActivityDurationTrack(boolean enabled) {}
+
+    /** No online parameters. */
+    public static String getConfigParams(Context context, String key) {
+        return "";
+    }
 }

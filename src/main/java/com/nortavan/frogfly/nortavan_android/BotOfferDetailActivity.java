@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.nortavan.frogfly.nortavan_android.support.AppSession;
 import com.nortavan.frogfly.nortavan_android.util.CommonUtils;
 import com.nortavan.frogfly.nortavan_android.util.ScreenSize;
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
 /**
@@ -134,15 +134,15 @@ public class BotOfferDetailActivity extends Activity {
 	public void onResume()
     {    
     	super.onResume();
-    	g.a("BotOfferDetail");
-    	g.b(this);    
+    	MobclickAgent.onPageStart("BotOfferDetail");
+    	MobclickAgent.onResume(this);    
     }    
     @Override    
     public void onPause()
     {    
     	super.onPause();
-    	g.b("BotOfferDetail");
-    	g.a(this);    
+    	MobclickAgent.onPageEnd("BotOfferDetail");
+    	MobclickAgent.onPause(this);    
     }    
 
 }

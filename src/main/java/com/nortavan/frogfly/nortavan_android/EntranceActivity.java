@@ -16,7 +16,7 @@ import com.nortavan.frogfly.nortavan_android.support.NotificationStore;
 import com.nortavan.frogfly.nortavan_android.util.CommonUtils;
 import com.nortavan.frogfly.nortavan_android.webapi.WebApiException;
 import com.nortavan.frogfly.nortavan_android.webapi.WebAPI;
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
 import java.util.Collections;
@@ -50,7 +50,7 @@ public class EntranceActivity extends BaseActivity {
 		PushAgent mPushAgent = PushAgent.getInstance(this);
 		mPushAgent.enable();
 		
-		g.d(false);
+		MobclickAgent.openActivityDurationTrack(false);
 		com.umeng.a.a_2.a(true);
 		com.umeng.fb.FeedbackAgent agent = new com.umeng.fb.FeedbackAgent(this);
 		agent.c();

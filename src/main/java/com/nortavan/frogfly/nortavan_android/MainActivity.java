@@ -20,7 +20,7 @@ public class MainActivity extends BarActivity {
 
         setupTabs();
 
-        com.umeng.a.g.d(this);
+        com.umeng.analytics.MobclickAgent.updateOnlineConfig(this);
         UpdateHelper.checkUpdate(this);
     }
 }

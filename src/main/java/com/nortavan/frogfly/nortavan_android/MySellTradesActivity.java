@@ -12,7 +12,7 @@ import android.widget.ListView;
 import com.nortavan.frogfly.nortavan_android.model.Trade;
 import com.nortavan.frogfly.nortavan_android.view.TradeAdapter;
 import com.nortavan.frogfly.nortavan_android.webapi.WebAPI;
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
 import java.util.ArrayList;
@@ -164,14 +164,14 @@ public class MySellTradesActivity extends Activity
     @Override
     public void onResume() {
         super.onResume();
-        g.a("MyTrades");
-        g.b(this);
+        MobclickAgent.onPageStart("MyTrades");
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        g.b("MyTrades");
-        g.a(this);
+        MobclickAgent.onPageEnd("MyTrades");
+        MobclickAgent.onPause(this);
     }
 }

@@ -29,7 +29,7 @@ import com.nortavan.frogfly.nortavan_android.webapi.WebAPI;
 import com.nortavan.frogfly.nortavan_android.widget.AccordionWidget;
 import com.nortavan.frogfly.nortavan_android.widget.LoadingDialog;
 import com.nortavan.frogfly.nortavan_android.widget.OnExpandedChangeListener;
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
 import java.io.UnsupportedEncodingException;
@@ -355,7 +355,7 @@ public class MySteamActivity extends FragmentActivity {
     @Override
     public void onResume() {
         super.onResume();
-        g.a("MySteam");
+        MobclickAgent.onPageStart("MySteam");
     }
 
 

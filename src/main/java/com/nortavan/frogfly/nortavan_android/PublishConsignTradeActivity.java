@@ -219,15 +219,15 @@ public class PublishConsignTradeActivity extends Activity {
    @Override
    public void onResume() {
       super.onResume();
-      com.umeng.a.g.a("Publish");
-      com.umeng.a.g.b(this);
+      com.umeng.analytics.MobclickAgent.onPageStart("Publish");
+      com.umeng.analytics.MobclickAgent.onResume(this);
    }
 
    @Override
    public void onPause() {
       super.onPause();
-      com.umeng.a.g.b("Publish");
-      com.umeng.a.g.a(this);
+      com.umeng.analytics.MobclickAgent.onPageEnd("Publish");
+      com.umeng.analytics.MobclickAgent.onPause(this);
    }
 
 }

@@ -96,14 +96,14 @@ public class PutBagNoticeActivity extends Activity {
    @Override
    public void onResume() {
       super.onResume();
-      com.umeng.a.g.a("PutBagNotice");
-      com.umeng.a.g.b(this);
+      com.umeng.analytics.MobclickAgent.onPageStart("PutBagNotice");
+      com.umeng.analytics.MobclickAgent.onResume(this);
    }
 
    @Override
    public void onPause() {
       super.onPause();
-      com.umeng.a.g.b("PutBagNotice");
-      com.umeng.a.g.a(this);
+      com.umeng.analytics.MobclickAgent.onPageEnd("PutBagNotice");
+      com.umeng.analytics.MobclickAgent.onPause(this);
    }
 }

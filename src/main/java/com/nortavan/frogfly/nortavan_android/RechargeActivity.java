@@ -129,14 +129,14 @@ public class RechargeActivity extends Activity {
    public void onResume() {
       super.onResume();
       loadAccount();
-      com.umeng.a.g.a("Recharge");
-      com.umeng.a.g.b(this);
+      com.umeng.analytics.MobclickAgent.onPageStart("Recharge");
+      com.umeng.analytics.MobclickAgent.onResume(this);
    }
 
    @Override
    public void onPause() {
       super.onPause();
-      com.umeng.a.g.b("Recharge");
-      com.umeng.a.g.a(this);
+      com.umeng.analytics.MobclickAgent.onPageEnd("Recharge");
+      com.umeng.analytics.MobclickAgent.onPause(this);
    }
 }

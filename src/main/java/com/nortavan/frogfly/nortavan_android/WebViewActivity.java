@@ -222,16 +222,16 @@ public class WebViewActivity extends Activity
     public void onResume()
     {
         super.onResume();
-        com.umeng.a.g.a("WebView");
-        com.umeng.a.g.b(this);
+        com.umeng.analytics.MobclickAgent.onPageStart("WebView");
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause()
     {
         super.onPause();
-        com.umeng.a.g.b("WebView");
-        com.umeng.a.g.a(this);
+        com.umeng.analytics.MobclickAgent.onPageEnd("WebView");
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     private void showLoading()

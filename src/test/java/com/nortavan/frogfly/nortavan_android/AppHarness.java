@@ -13,12 +13,35 @@ import com.nortavan.frogfly.nortavan_android.support.AppSession;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import rx.plugins.RxJavaHooks;
+
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
 /** Area A's test steps: the stand-in, waiting for async work, logging in through LoginActivity. */
 final class AppHarness {
+    /** Requests still running in the background: a wait looks only once every answer has landed. */
+    private static final AtomicInteger BUSY = new AtomicInteger();
+
+    static {
+        RxJavaHooks.setOnScheduleAction(action -> {
+            BUSY.incrementAndGet();
+            return () -> {
+                try {
+                    action.call();
+                } finally {
+                    BUSY.decrementAndGet();
+                }
+            };
+        });
+    }
+
+    static boolean settled() {
+        return BUSY.get() == 0;
+    }
+
     /** A fresh stand-in per test, and no user left in the session from an earlier test. */
     static StubServer startServer() throws Exception {
         StubServer server = StubServer.start(0);
@@ -32,7 +55,7 @@ final class AppHarness {
         boolean ok = false;
         for (int i = 0; i < 500 && !ok; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            ok = done.getAsBoolean();
+            ok = settled() && done.getAsBoolean();
             if (!ok) Thread.sleep(20);
         }
         assertTrue(ok);

@@ -51,8 +51,7 @@ public class BagTest {
 
     /** Starts the stand-in, points the app at it and logs uid in with a token it gave. */
     static StubServer start(long uid) throws Exception {
-        StubServer s = StubServer.start(0);
-        System.setProperty("itemshop.server", s.baseUrl());
+        StubServer s = AppHarness.startServer();
         AppSession.getInstance().setAuthToken(new Gson().fromJson(
                 "{\"access_token\":\"" + s.token(uid) + "\",\"user_id\":" + uid + "}", AuthToken.class));
         return s;
@@ -62,7 +61,7 @@ public class BagTest {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            if (done.getAsBoolean()) return;
+            if (AppHarness.settled() && done.getAsBoolean()) return;
             assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(20);
         }

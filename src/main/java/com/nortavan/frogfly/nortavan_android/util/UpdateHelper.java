@@ -61,7 +61,7 @@ public class UpdateHelper {
      */
     private static void handleUpdate(final Context context,
                                      final p updateInfo, boolean autoCheck) {
-        String deltaUpgradeMode = com.umeng.a.g.e(context, "upgrade.mode");
+        String deltaUpgradeMode = com.umeng.analytics.MobclickAgent.getConfigParams(context, "upgrade.mode");
         Map<String, String> mode = parseModeConfig(deltaUpgradeMode);
         final boolean forceUpdate = "force".equals(mode.get(updateInfo.c_3));
         final boolean silentMode = "silence".equals(mode.get(updateInfo.c_3));

@@ -271,12 +271,12 @@ public class BagItemsFragment extends android.support.v4.app.Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.a.g.a("BagItems");
+        com.umeng.analytics.MobclickAgent.onPageStart("BagItems");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.g.b("BagItems");
+        com.umeng.analytics.MobclickAgent.onPageEnd("BagItems");
     }
 }

@@ -103,12 +103,12 @@ public class MyProcessingOrdersFragment extends android.support.v4.app.Fragment 
     public void onResume() {
         super.onResume();
         // Uses the same tag as the call in onPause. Keep both strings identical so the calls pair up.
-        com.umeng.a.g.a("MyProcessingTradeOrders");
+        com.umeng.analytics.MobclickAgent.onPageStart("MyProcessingTradeOrders");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.g.b("MyProcessingTradeOrders");
+        com.umeng.analytics.MobclickAgent.onPageEnd("MyProcessingTradeOrders");
     }
 }

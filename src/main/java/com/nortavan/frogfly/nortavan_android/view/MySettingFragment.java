@@ -280,7 +280,7 @@ public class MySettingFragment extends android.support.v4.app.Fragment {
             badgeView.b();
         }
         super.onResume();
-        com.umeng.a.g.a("Setting");
+        com.umeng.analytics.MobclickAgent.onPageStart("Setting");
     }
 
     void onSignInClick(View v) {
@@ -294,7 +294,7 @@ public class MySettingFragment extends android.support.v4.app.Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.g.b("Setting");
+        com.umeng.analytics.MobclickAgent.onPageEnd("Setting");
     }
 
     /* helpers */

@@ -191,13 +191,13 @@ public class PutBagItemsFragment extends android.support.v4.app.Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.umeng.a.g.a("PutBagImtes");
+		com.umeng.analytics.MobclickAgent.onPageStart("PutBagImtes");
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.a.g.b("PutBagImtes");
+		com.umeng.analytics.MobclickAgent.onPageEnd("PutBagImtes");
 	}
 
 }

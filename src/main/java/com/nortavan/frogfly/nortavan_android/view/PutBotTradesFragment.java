@@ -80,13 +80,13 @@ public class PutBotTradesFragment extends android.support.v4.app.Fragment implem
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.a.g.a("PutBotTrades");
+        com.umeng.analytics.MobclickAgent.onPageStart("PutBotTrades");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.g.b("PutBotTrades");
+        com.umeng.analytics.MobclickAgent.onPageEnd("PutBotTrades");
     }
 
     /**

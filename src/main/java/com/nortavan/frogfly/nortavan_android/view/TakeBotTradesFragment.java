@@ -82,13 +82,13 @@ public class TakeBotTradesFragment extends android.support.v4.app.Fragment imple
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.a.g.a("TakeBotTrades");
+        com.umeng.analytics.MobclickAgent.onPageStart("TakeBotTrades");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.g.b("TakeBotTrades");
+        com.umeng.analytics.MobclickAgent.onPageEnd("TakeBotTrades");
     }
 
     public void markForRefresh() {

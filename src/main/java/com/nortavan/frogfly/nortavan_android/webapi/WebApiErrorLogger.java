@@ -7,7 +7,7 @@ import com.nortavan.frogfly.nortavan_android.model.MetaData;
 import com.nortavan.frogfly.nortavan_android.model.UserPublic;
 import com.nortavan.frogfly.nortavan_android.support.AppSession;
 import com.google.gson.JsonParseException;
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Web Api 错误记录
@@ -37,7 +37,7 @@ public class WebApiErrorLogger
         UserPublic up = AppSession.getInstance().getUserPublic();
         // With no signed-in user the UID is reported as 0.
         long uid = up != null ? up.getUid() : 0;
-        g.a(context, "UID=" + uid + "," + str);
+        MobclickAgent.reportError(context, "UID=" + uid + "," + str);
     }
 
     public void logJsonError(final String fullURL, final String rawJson, final JsonParseException e)
@@ -50,7 +50,7 @@ public class WebApiErrorLogger
         // 友盟收集
         UserPublic up = AppSession.getInstance().getUserPublic();
         long uid = up != null ? up.getUid() : 0;
-        g.a(context, "UID=" + uid + "," + str);
+        MobclickAgent.reportError(context, "UID=" + uid + "," + str);
     }
 
     /**
