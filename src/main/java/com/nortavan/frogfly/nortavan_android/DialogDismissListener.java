@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 final class DialogDismissListener implements DialogInterface.OnClickListener {
 	/**
 	 * It has no fields and forwards both the dialog and the button value to the static
-	 * closeDialog, so one instance is enough.
+	 * dismissDialog, so one instance is enough.
 	 */
 	private static final DialogDismissListener INSTANCE = new DialogDismissListener();
 

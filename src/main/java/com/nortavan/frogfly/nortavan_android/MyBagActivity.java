@@ -79,7 +79,7 @@ public class MyBagActivity extends FragmentActivity {
         tabInfos[0].view = textView;
         tabInfos[0].fragment = fragment;
 
-        // The label text is copied from TabText, so keep the two matching.
+        // The label text is copied from title, so keep the two matching.
         textView.setText(tabInfos[0].title);
 
         TextView textView1 = new TextView(this);

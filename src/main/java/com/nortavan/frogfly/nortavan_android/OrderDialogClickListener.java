@@ -35,8 +35,8 @@ final class OrderDialogClickListener implements View.OnClickListener {
 	@Override
 
 	public void onClick(View view) {
-		// The parameter shadows the field, so this.view is the captured view and view is the
-		// clicked one. onConfirmInputChecked takes them in that order.
+		// The parameter shadows the field, so this.view is the captured view; the clicked one is
+		// not used.
 		activity.onConfirmDialogPositiveClick(this.view, dialogInterface);
 	}
 }

@@ -3,8 +3,7 @@ package com.nortavan.frogfly.nortavan_android;
 import rx.functions.Action0;
 
 /**
- * Takes no value and calls reloadOrderAfterDispute on the captured activity. This is a different
- * reload path from OrderCompleteAction's reloadOrder.
+ * Takes no value and calls loadData on the captured activity, as OrderCompleteAction does.
  */
 final class OrderFinishAction implements Action0 {
 	private final OrderDetailActivity activity;

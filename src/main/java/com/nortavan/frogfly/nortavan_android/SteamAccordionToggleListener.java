@@ -5,7 +5,7 @@ import com.nortavan.frogfly.nortavan_android.widget.OnExpandedChangeListener;
 
 /**
  * Passes the widget and its new expanded state to onSteamExpandedChanged;
- * SteamAccordionStateListener calls onAccordionStateChanged instead.
+ * SteamAccordionStateListener calls onTradeExpandedChanged instead.
  */
 final class SteamAccordionToggleListener implements OnExpandedChangeListener {
   private final MySteamActivity activity;

@@ -21,15 +21,10 @@ public class AuthToken {
         return user_id;
     }
 
-    // Takes the refreshed tokens; keeps user_id unless the reply carries one.
+    // Takes the refreshed tokens; user_id stays, as the reply may lack it.
     public void RefreshToken(AuthToken newer) {
         access_token = newer.access_token;
-        if (newer.refresh_token != null && !newer.refresh_token.isEmpty()) {
-            refresh_token = newer.refresh_token;
-        }
+        refresh_token = newer.refresh_token;
         expires_in = newer.expires_in;
-        if (newer.user_id > 0) {
-            user_id = newer.user_id;
-        }
     }
 }

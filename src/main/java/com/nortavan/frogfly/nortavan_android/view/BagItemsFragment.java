@@ -266,7 +266,7 @@ public class BagItemsFragment extends android.support.v4.app.Fragment {
     }
 
     /**
-     * Keep the "BagItems" tag identical here and in J().
+     * Keep the "BagItems" tag identical here and in onPause().
      */
     @Override
     public void onResume() {

@@ -101,7 +101,7 @@ public class MySettingFragment extends android.support.v4.app.Fragment {
 
         View targetView = (View) rootView.findViewById(R.id.rowmynotifies);
         // The badge sits over the notifications row; its text and visibility are set from the
-        // unread count each time I() runs.
+        // unread count each time onResume() runs.
         badgeView = new com.c.a.a_2(getActivity(), targetView);
         badgeView.setBadgePosition(5);
 
@@ -118,7 +118,7 @@ public class MySettingFragment extends android.support.v4.app.Fragment {
     }
 
     private void onBagClick(View v) {
-        // Returns silently when logged out; I() hides this row in that state anyway.
+        // Returns silently when logged out; onResume() hides this row in that state anyway.
         if (!AppSession.getInstance().isLoggedIn()) return;
         // Bag and publish also need a bound Steam account; hasSteamBound shows the toast on
         // refusal.
@@ -192,7 +192,7 @@ public class MySettingFragment extends android.support.v4.app.Fragment {
         if (null == userPublic || userPublic.IsNotSignined) return;
         Toast.makeText(AppSession.getInstance().getContext(), "签到成功", Toast.LENGTH_SHORT)
                 .show();
-        // Clearing the local flag makes later runs of I() show 已签到 without asking the server
+        // Clearing the local flag makes later runs of onResume() show 已签到 without asking the server
         // again.
         AppSession.getInstance().getUserSecret().setNotSignined(false);
         signInButton.setText("已签到");

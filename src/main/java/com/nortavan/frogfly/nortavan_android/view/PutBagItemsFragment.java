@@ -40,7 +40,7 @@ public class PutBagItemsFragment extends android.support.v4.app.Fragment {
 
 	private List<UserInventoryItem> inventoryItems;
 	/**
-	 * Starts non-null and is cleared in d(), so the size checks here normally find a list.
+	 * Starts non-null and is cleared in onActivityCreated(), so the size checks here normally find a list.
 	 */
 	private List<UserInventoryItem> selectedItems = new ArrayList<UserInventoryItem>();
 

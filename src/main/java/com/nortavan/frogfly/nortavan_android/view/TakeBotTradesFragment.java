@@ -25,7 +25,7 @@ public class TakeBotTradesFragment extends android.support.v4.app.Fragment imple
     private BotTradesAdapter adapter;
     private View contentView;
     /**
-     * Starts true so the first call of d() loads trades without waiting for onRetry.
+     * Starts true so the first call of onActivityCreated() loads trades without waiting for onRetry.
      */
     private boolean pendingRefresh = true;
 
@@ -72,7 +72,7 @@ public class TakeBotTradesFragment extends android.support.v4.app.Fragment imple
         WebAPI.showError(getActivity(), e);
     }
     /**
-     * Relies on a() having built the adapter; before that, adapter is null.
+     * Relies on onCreateView() having built the adapter; before that, adapter is null.
      */
     final void refreshAdapter() {
         adapter.setOffers(trades);

@@ -53,7 +53,7 @@ public class UserInventoryAdapter extends BaseAdapter {
             itemView = (SpItemView) convertView;
         }
         UserInventoryItem item = itemList.get(position);
-        // attributes needs at least four entries, and entries 2 and 3 are cast to int. _selected
+        // Odrqhctv needs at least four entries, and entries 2 and 3 are cast to int. _selected
         // sets the checked state.
         itemView.bindDecorationChecked(item.Picture, (int)item.Odrqhctv[2], (int)item.Odrqhctv[3], item._selected);
         return itemView;
