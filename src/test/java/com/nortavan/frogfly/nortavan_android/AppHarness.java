@@ -1,5 +1,6 @@
 package com.nortavan.frogfly.nortavan_android;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +49,7 @@ final class AppHarness {
         System.setProperty("itemshop.server", server.baseUrl());
         AppSession.getInstance().setUserPublic(null);
         AppSession.getInstance().setUserSecret(null);
+        AppSession.getInstance().setHeroes(new java.util.ArrayList<>());
         return server;
     }
 
@@ -79,6 +81,7 @@ final class AppHarness {
         type(login, R.id.edit_text_password, password);
         login.findViewById(R.id.button_login).performClick();
         Intent main = nextStarted(login);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(login.isFinishing());
         return Robolectric.buildActivity(MainActivity.class, main).setup().get();
     }

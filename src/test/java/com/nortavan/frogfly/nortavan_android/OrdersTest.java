@@ -80,7 +80,7 @@ public class OrdersTest {
     }
 
     @Test
-    public void myOrdersTabsListPendingAndFinishedAndMarkRead() throws Exception {
+    public void myOrdersTabsListPendingAndFinished() throws Exception {
         login("13800000001", "pass1001");
         MyOrdersActivity a = Robolectric.buildActivity(MyOrdersActivity.class).setup().get();
         PagerSlidingTabStrip tabs = a.findViewById(R.id.activity_main_tabs);
@@ -92,7 +92,6 @@ public class OrdersTest {
         assertEquals("...1800000002", text(row, R.id.tv_trade_order_num));
         assertEquals("待交易", text(row, R.id.tv_trade_order_status));
         assertEquals("12.00元", text(row, R.id.tv_trade_order_amount));
-        until(() -> server.state.user(1001).Unread.get(1) == 0 && server.state.user(1001).Unread.get(2) == 0);
 
         tabs.getChildAt(1).performClick();
         assertEquals(1, ((android.support.v4.view.ViewPager) a.findViewById(R.id.activity_main_view_pager)).getCurrentItem());

@@ -75,7 +75,19 @@ public class StartTest {
     public void tabIndexOneOpensMyPage() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("tab_index", 1);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        assertEquals(1, ((ViewPager) activity.findViewById(R.id.pager)).getCurrentItem());
+        ViewPager pager = activity.findViewById(R.id.pager);
+        assertTrue(((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()) instanceof MySettingFragment);
+    }
+
+    @Test
+    public void loggedInMenuOpensOrdersBagAndSteam() throws Exception {
+        MainActivity activity = AppHarness.login("13800000001", "pass1001");
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_orders));
+        assertEquals(MyOrdersActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_bag));
+        assertEquals(MyBagActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_steam));
+        assertEquals(MySteamActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
     }
 
     @Test
