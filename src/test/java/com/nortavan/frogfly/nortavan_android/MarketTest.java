@@ -396,7 +396,7 @@ public class MarketTest {
         cached.Did = 999; cached.NameCN = "缓存饰品"; cached.Rarity = 1;
         try (FileWriter w = new FileWriter(new File(dir, "all_decorations.json"))) { WebAPI.writeDecorations(w, Collections.singletonList(cached)); }
         try (FileWriter w = new FileWriter(new File(dir, "all_decorations_version.txt"))) { WebAPI.writeCacheVersion(w, 1); }
-        System.setProperty("itemshop.server", "http://127.0.0.1:1");  // nothing listens there
+        server.stop();  // the catalogue request fails
         DecorationActivity d = Robolectric.buildActivity(DecorationActivity.class).setup().get();
         until(() -> "发生错误，可能网络异常".equals(ShadowToast.getTextOfLatestToast()));
         until(() -> cells(d) == 1);
