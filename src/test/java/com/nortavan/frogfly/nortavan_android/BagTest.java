@@ -1,5 +1,6 @@
 package com.nortavan.frogfly.nortavan_android;
 
+import static com.nortavan.frogfly.nortavan_android.OrdersTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -65,10 +66,6 @@ public class BagTest {
             assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(20);
         }
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     MyBagActivity openBag() throws Exception {
