@@ -52,15 +52,15 @@ import javax.imageio.ImageIO;
  * {@code .Unread} (BznsType → count, 0 once acknowledged), {@code .Device} (what binddevice got), {@code .SteamId};
  * {@code state.Sms} (phone → code sendsms made); {@code state.trade(tid)}, {@code state.order(no)},
  * {@code state.Orders}, {@code state.item(oid)} (Owner, Place "inv"/"bag", BagType, Status),
- * {@code state.BotTrades}, {@code state.AccessTokens}/{@code RefreshTokens} (token → uid),
- * {@code state.Recharges}. {@link #token(long)} gives a valid access token; {@link #bindSteam(long)} does what
- * the bind page does. An offer requested with steambotoffer POST is accepted on the next GET of it.
+ * {@code state.BotTrades}, {@code state.AccessTokens}/{@code RefreshTokens} (token → uid).
+ * {@link #token(long)} gives a valid access token; {@link #bindSteam(long)} does what the bind page does.
+ * An offer requested with steambotoffer POST is accepted on the next GET of it.
  *
  * <p>Values: trade Status 0 on sale, 1 sold, 2 delisted; TradeType 2 寄售; order Status 0 待交易, 1 成功, 2 退款中;
  * bag item Status 0 同步中, 1 闲置, 2 使用中, 3 正在取出. Hard failures answer Status 400-409 with a Message, a missing or
  * unknown token 401; closetrade, register, sendsms and tradeofferurl refuse softly (Status 1-4 with a Message).
- * Pages: {@code /bindsteam?access_token=TOKEN} binds Steam (as the app's bind URL does); the recharge PayURL
- * ({@code /pay/alipay?id=N}) credits the account once.
+ * Page: {@code /bindsteam?access_token=TOKEN} binds Steam (as the app's bind URL does).
+ * Answers carry only the keys the app reads.
  */
 public class StubServer {
     public State state;
@@ -109,7 +109,6 @@ public class StubServer {
         public Map<String, String> Sms = new ConcurrentHashMap<>();
         public Map<String, Long> AccessTokens = new ConcurrentHashMap<>();
         public Map<String, Long> RefreshTokens = new ConcurrentHashMap<>();
-        public Map<Long, long[]> Recharges = new ConcurrentHashMap<>(); // id → {uid, cents, paid 0/1}
         public long NextId = 100000;
 
         public User user(long uid) { return Users.stream().filter(u -> u.Uid == uid).findFirst().orElse(null); }
@@ -122,18 +121,18 @@ public class StubServer {
     public static class Deco { public int Did, Rarity, Hid, Category; public long DSetId, CreationDate; public String NameCN, SetNameCN; }
     public static class User {
         public long Uid, SteamId, Total, Pledge; public int Level, Exp;
-        public String LoginName, Password, VerboseName, TradeOfferToken = "", Signature = "", LastSigninDay = "";
+        public String LoginName, Password, VerboseName, TradeOfferToken = "", LastSigninDay = "";
         public Map<Integer, Long> Unread = new HashMap<>();
         public Map<String, String> Device = new HashMap<>();
     }
     public static class Item { public long OriginalId, Owner; public int Did, Quality, BagType, Status; public String Place; public boolean CannotTrade; }
-    public static class Trade { public long Tid, SellerUid, Price, CreateTime; public int TradeType, Status, Count = 1; public String Title; public List<Long> Items = new ArrayList<>(), SafeItems = new ArrayList<>(); }
-    public static class Order { public String OrderNumber; public long Tid, BuyerUid, SellerUid, Amount, ServiceCharge, CreateTime, FinishedTime; public int Count, Status, TradeType; }
+    public static class Trade { public long Tid, SellerUid, Price, CreateTime; public int TradeType, Status; public String Title; public List<Long> Items = new ArrayList<>(), SafeItems = new ArrayList<>(); }
+    public static class Order { public String OrderNumber; public long Tid, BuyerUid, SellerUid, Amount, ServiceCharge, CreateTime; public int Status, TradeType; }
     public static class BotTrade {
-        public long Tid, Uid, CreateTime, RequestTime; public int Direct, Type, Status, OfferStatus;
-        public String CAPTCHA, OfferId = ""; public boolean CanRequest, WaitUserResponseOffer; public List<Long> Items = new ArrayList<>();
+        public long Tid, Uid, CreateTime, RequestTime; public int Direct, Type, OfferStatus;
+        public String CAPTCHA, OfferId = ""; public boolean CanRequest; public List<Long> Items = new ArrayList<>();
     }
-    public static class STrade { public long Tid, SellerUid, CreateTime, BumpTime; public String Description; public List<Item> Have, Want; }
+    public static class STrade { public long Tid, SellerUid, BumpTime; public String Description; public List<Item> Have, Want; }
 
     /** A fresh access token for uid, as a login would give. */
     public String token(long uid) {
@@ -190,18 +189,12 @@ public class StubServer {
         try (OutputStream os = ex.getResponseBody()) { os.write(out); }
     }
 
-    // Web pages that are not API: the Steam bind page and the Alipay pay page.
+    // The web page that is not API: the Steam bind page.
     private synchronized String page(String path, Map<String, String> a) {
         if (path.equals("/bindsteam")) {
             Long uid = state.AccessTokens.get(a.getOrDefault("access_token", "").split("&")[0]);
             if (uid == null) return "<html><body>登录已过期</body></html>";
             return "<html><body>已绑定<script>window.wst.jsCalledFunction(0,\"" + bindSteam(uid) + "\");</script></body></html>";
-        }
-        if (path.equals("/pay/alipay")) {
-            long[] r = state.Recharges.get(Long.parseLong(a.getOrDefault("id", "0")));
-            if (r == null) return "<html><body>无此订单</body></html>";
-            if (r[2] == 0) { r[2] = 1; state.user(r[0]).Total += r[1]; }
-            return "<html><body>支付成功 " + yuan(r[1]) + " 元</body></html>";
         }
         return "<html><body>404</body></html>";
     }
@@ -211,7 +204,7 @@ public class StubServer {
         if (p.startsWith("/mtradedetail/")) {
             Trade t = trade(Long.parseLong(p.substring(14)));
             Long uid = state.AccessTokens.get(a.getOrDefault("access_token", ""));
-            return ok(m("Trade", tradeJson(t), "IsOwner", uid != null && uid == t.SellerUid, "SupportTime", true));
+            return ok(m("Trade", tradeJson(t), "IsOwner", uid != null && uid == t.SellerUid));
         }
         if (p.startsWith("/mtradeitem/")) return ok(detail(item(Long.parseLong(p.substring(12))), "TID2id"));
         if (p.startsWith("/mtrade/safetrade/item/")) return ok(detail(item(Long.parseLong(p.substring(23))), "SafeTradeItemId"));
@@ -233,16 +226,15 @@ public class StubServer {
                                     && (c[3] == 0 || d.Hid == c[3]) && (c[4] == 0 || d.Category == c[4]); }))
                         .sorted(c[8] == 0 ? Comparator.comparingLong((Trade t) -> -t.CreateTime) : Comparator.comparingLong((Trade t) -> t.Price))
                         .collect(Collectors.toList());
-                return paged(l.stream().map(this::tradeJson).collect(Collectors.toList()), Integer.parseInt(a.get("page")) - 1, 50, 1);
+                return paged(l.stream().map(this::tradeJson).collect(Collectors.toList()), Integer.parseInt(a.get("page")) - 1, 50);
             }
             case "/strade/list": {
                 List<Object> l = state.STrades.stream().sorted(Comparator.comparingLong((STrade s) -> -s.BumpTime)).map(s -> m(
-                        "Tid", s.Tid, "SellerUid", s.SellerUid, "SellerName", state.user(s.SellerUid).VerboseName, "Status", 0,
-                        "Description", s.Description, "CreateTime", s.CreateTime, "BumpTime", s.BumpTime, "CanDelete", false,
+                        "Tid", s.Tid, "SellerName", state.user(s.SellerUid).VerboseName, "Description", s.Description,
                         "ShowTime", java.time.Instant.ofEpochSecond(s.BumpTime).toString().substring(0, 16).replace('T', ' '),
-                        "HaveItems", s.Have.stream().map(i -> stradeItem(s, i, 1)).collect(Collectors.toList()),
-                        "WantItems", s.Want.stream().map(i -> stradeItem(s, i, 2)).collect(Collectors.toList()))).collect(Collectors.toList());
-                return paged(l, Integer.parseInt(a.get("page")), 15, 0);
+                        "HaveItems", s.Have.stream().map(this::itemJson).collect(Collectors.toList()),
+                        "WantItems", s.Want.stream().map(this::itemJson).collect(Collectors.toList()))).collect(Collectors.toList());
+                return paged(l, Integer.parseInt(a.get("page")), 15);
             }
             case "/bag/bagitem": return ok(detail(item(Long.parseLong(a.get("originalid"))), null));
             case "/auth/token": return token(a);
@@ -275,30 +267,26 @@ public class StubServer {
         User me = state.user(uid);
         switch (p) {
             case "/userp/publicbaseinfo": {
-                String pic = img("head/" + uid);
-                return ok(m("Uid", uid, "VerboseName", me.VerboseName, "HeaderPic", pic, "MHeaderPic", pic, "SHeaderPic", pic, "Status", 0,
-                        "StatusText", "正常", "Signature", me.Signature, "SteamId", me.SteamId, "Level", me.Level, "Exp", me.Exp,
-                        "IsNotSignined", !today().equals(me.LastSigninDay)));
+                return ok(m("Uid", uid, "VerboseName", me.VerboseName, "MHeaderPic", img("head/" + uid), "SteamId", me.SteamId, "Level", me.Level));
             }
             case "/userp/secretbaseinfo":
-                return ok(m("TradeOfferToken", me.TradeOfferToken, "PhoneNumSecret", me.LoginName.replaceAll("(\\d{3})\\d{4}(\\d*)", "$1****$2"),
-                        "QQSecret", "", "IsNotSignined", !today().equals(me.LastSigninDay)));
+                return ok(m("TradeOfferToken", me.TradeOfferToken, "IsNotSignined", !today().equals(me.LastSigninDay)));
             case "/signin":
                 if (!today().equals(me.LastSigninDay)) { me.LastSigninDay = today(); me.Exp += 10; me.Level = 1 + me.Exp / 100; }
-                return ok(m("IsNotSignined", false, "Exp", me.Exp, "Level", me.Level, "NextLevelExp", me.Level * 100));
+                return ok(m("IsNotSignined", false));
             case "/msgnotify":
                 if (post) {
                     me.Unread.put(Integer.parseInt(a.get("BznsType")), 0L);
                     return meta(0, "");
                 }
                 List<Object> n = new ArrayList<>();
-                for (int t = 1; t <= 2; t++) { long c = me.Unread.getOrDefault(t, 0L); n.add(m("BznsType", t, "HasRead", c == 0, "UnReadCount", c)); }
-                return ok(m("Notifies", n, "ServerTime", now()));
+                for (int t = 1; t <= 2; t++) { long c = me.Unread.getOrDefault(t, 0L); n.add(m("BznsType", t, "UnReadCount", c)); }
+                return ok(m("Notifies", n));
             case "/userp/binddevice":
                 a.forEach((k, v) -> { if (!k.equals("access_token") && !k.equals("client")) me.Device.put(k, v); });
                 return meta(0, "");
             case "/userp/fetchbindsteamurl":
-                return ok(m("HasBindSteamId", me.SteamId, "BindSteamURL", baseUrl() + "/bindsteam?DOTA2SPTOKEN"));
+                return ok(m("BindSteamURL", baseUrl() + "/bindsteam?DOTA2SPTOKEN"));
             case "/userp/tradeofferurl": {
                 if (me.SteamId == 0) return meta(1, "请先绑定Steam");
                 Map<String, String> q = form(a.getOrDefault("TradeOfferURL", "").replaceFirst("^[^?]*\\?", ""));
@@ -308,17 +296,12 @@ public class StubServer {
                 return meta(0, "设置成功");
             }
             case "/mtrade/myaccount": {
-                long can = me.Total - me.Pledge;
-                return ok(m("Uid", uid, "VerboseName", me.VerboseName, "Status", 0, "StatusText", "正常", "Total", me.Total, "TotalText", yuan(me.Total),
-                        "Pledge", me.Pledge, "PledgeText", yuan(me.Pledge), "CanWithdraw", can, "CanWithdrawText", yuan(can),
-                        "CanConsumeMoney", can, "CanConsumeMoneyText", yuan(can)));
+                return ok(m("VerboseName", me.VerboseName, "Total", me.Total, "TotalText", yuan(me.Total), "Pledge", me.Pledge,
+                        "PledgeText", yuan(me.Pledge), "CanConsumeMoneyText", yuan(me.Total - me.Pledge)));
             }
             case "/recharge/alipay": {
-                long cents = cents(a.get("Amount"));
-                long id = ++state.NextId;
-                state.Recharges.put(id, new long[]{uid, cents, 0});
-                return ok(m("Amount", yuan(cents), "PayURL", baseUrl() + "/pay/alipay?id=" + id,
-                        "ParamsStr", "partner=\"stub\"&out_trade_no=\"" + id + "\"&subject=\"充值\"&total_fee=\"" + yuan(cents) + "\""));
+                String fee = yuan(cents(a.get("Amount")));
+                return ok(m("ParamsStr", "partner=\"stub\"&out_trade_no=\"" + ++state.NextId + "\"&subject=\"充值\"&total_fee=\"" + fee + "\""));
             }
             case "/mtrade/myselltrades":
                 return ok(state.Trades.stream().filter(t -> t.SellerUid == uid && (t.Status == 0 || t.Status == 1
@@ -360,13 +343,13 @@ public class StubServer {
                 if ("finish".equals(a.get("action")) || "cancel".equals(a.get("action"))) {
                     Order o = order(a.get("OrderNumber"), uid);
                     if (o.BuyerUid != uid) throw new Fail(403, "只有买家可以操作");
-                    if (o.Status != 0) return ok(m("Success", false, "OrderNubmer", o.OrderNumber));
+                    if (o.Status != 0) return ok(m());
                     if ("finish".equals(a.get("action"))) {
-                        o.Status = 1; o.FinishedTime = now();
+                        o.Status = 1;
                         state.user(o.SellerUid).Total += o.Amount - o.ServiceCharge;
                         bump(o.SellerUid, 1); bump(o.BuyerUid, 1);
                     } else { o.Status = 2; bump(o.SellerUid, 2); }
-                    return ok(m("Success", true, "OrderNubmer", o.OrderNumber));
+                    return ok(m());
                 }
                 return buy(me, a);
             case "/mtrade/tradeorders": {
@@ -379,7 +362,7 @@ public class StubServer {
             case "/bag/": {
                 int type = Integer.parseInt(a.get("type"));
                 List<String> st = Arrays.asList(a.getOrDefault("status", "").split(","));
-                return ok(m("Type", type, "Capacity", 100, "AlertTakingCount", 0, "Items", state.Items.stream().filter(i -> i.Owner == uid
+                return ok(m("Items", state.Items.stream().filter(i -> i.Owner == uid
                         && "bag".equals(i.Place) && i.BagType == type && (st.contains("") || st.contains(String.valueOf(i.Status))))
                         .map(i -> bagItem(i)).collect(Collectors.toList())));
             }
@@ -388,10 +371,9 @@ public class StubServer {
                         .map(i -> bagItem(i)).collect(Collectors.toList()));
             case "/userinventory/self/items": {
                 if (me.SteamId == 0) throw new Fail(400, "请先绑定Steam");
-                return ok(m("SyncTime", now(), "UserSteamId", me.SteamId, "InventoryCapacity", 75, "InventoryStatus", 0,
-                        "Items", state.Items.stream().filter(i -> i.Owner == uid && "inv".equals(i.Place)).map(i -> { Deco d = state.deco(i.Did);
+                return ok(m("Items", state.Items.stream().filter(i -> i.Owner == uid && "inv".equals(i.Place)).map(i -> { Deco d = state.deco(i.Did);
                             return m("Odrqhctv", new long[]{i.OriginalId, d.Did, d.Rarity, i.Quality, d.Hid, d.Category, i.CannotTrade ? 1 : 0, 0},
-                                    "NameCN", d.NameCN, "DSetId", d.DSetId, "Picture", img("item/" + d.Did)); }).collect(Collectors.toList())));
+                                    "NameCN", d.NameCN, "Picture", img("item/" + d.Did)); }).collect(Collectors.toList())));
             }
             case "/bag/putitems":
             case "/bag/takeitems": {
@@ -419,9 +401,8 @@ public class StubServer {
             case "/bot/putbottrades": {
                 int direct = p.equals("/bot/takebottrades") ? 1 : 0;
                 return ok(state.BotTrades.stream().filter(b -> b.Uid == uid && b.Direct == direct).sorted(Comparator.comparingLong((BotTrade b) -> -b.CreateTime))
-                        .map(b -> m("Trade", m("Tid", b.Tid, "BotSteamId", 76561198099990001L, "UserSteamId", me.SteamId, "Direct", b.Direct, "Type", b.Type,
-                                        "Status", b.Status, "Error", 0, "CAPTCHA", b.CAPTCHA, "CreateTime", b.CreateTime, "RequestTime", b.RequestTime, "Mode", 1),
-                                "Offer", offerJson(b), "Bot", m("Name", "机器人01", "BotSteamId", 76561198099990001L, "Type", 1, "QueueCount", 0),
+                        .map(b -> m("Trade", m("Tid", b.Tid, "Direct", b.Direct, "Type", b.Type, "CAPTCHA", b.CAPTCHA),
+                                "Offer", offerJson(b), "Bot", m("Name", "机器人01"),
                                 "Items", b.Items.stream().map(oid -> itemJson(state.item(oid))).collect(Collectors.toList())))
                         .collect(Collectors.toList()));
             }
@@ -433,11 +414,10 @@ public class StubServer {
                     if (me.TradeOfferToken == null || me.TradeOfferToken.isEmpty()) {
                         b.OfferStatus = 93;
                     } else {
-                        b.OfferId = String.valueOf(++state.NextId); b.OfferStatus = 2; b.Status = 2;
-                        b.CanRequest = false; b.WaitUserResponseOffer = true; b.RequestTime = now();
+                        b.OfferId = String.valueOf(++state.NextId); b.OfferStatus = 2; b.CanRequest = false; b.RequestTime = now();
                     }
                 } else if (b.OfferStatus == 2) { // no real Steam: the user accepts by the next poll
-                    b.OfferStatus = 3; b.Status = 4; b.WaitUserResponseOffer = false;
+                    b.OfferStatus = 3;
                     for (long oid : b.Items) {
                         Item it = state.item(oid);
                         if (b.Direct == 0) it.Status = 1; else { it.Place = "inv"; it.Status = 0; it.BagType = 0; }
@@ -471,7 +451,7 @@ public class StubServer {
         }
         String refresh = grant.equals("password") ? hex() : a.get("refresh_token");
         state.RefreshTokens.put(refresh, uid);
-        return ok(m("access_token", token(uid), "token_type", "bearer", "expires_in", 7200, "refresh_token", refresh, "user_id", uid));
+        return ok(m("access_token", token(uid), "refresh_token", refresh, "user_id", uid));
     }
 
     private Object buy(User me, Map<String, String> a) throws Fail {
@@ -481,17 +461,17 @@ public class StubServer {
         if (t.SellerUid == me.Uid) throw new Fail(400, "不能购买自己的交易");
         if (amount != t.Price * count) throw new Fail(409, "价格已变化");
         long can = me.Total - me.Pledge;
-        if (can < amount) return ok(m("BuySuccess", false, "OrderNubmer", "", "DifferenceAmount", yuan(amount - can)));
+        if (can < amount) return ok(m("BuySuccess", false, "DifferenceAmount", yuan(amount - can)));
         me.Total -= amount;
         Order o = new Order();
         o.OrderNumber = String.format(Locale.ROOT, "%d%06d", now(), ++state.NextId % 1000000);
-        o.Tid = t.Tid; o.BuyerUid = me.Uid; o.SellerUid = t.SellerUid; o.Count = (int) count; o.Amount = amount;
+        o.Tid = t.Tid; o.BuyerUid = me.Uid; o.SellerUid = t.SellerUid; o.Amount = amount;
         o.ServiceCharge = Math.max(100, amount * 5 / 100); o.TradeType = t.TradeType; o.CreateTime = now();
         state.Orders.add(o);
         t.Status = 1;
         for (long oid : t.Items) { Item it = state.item(oid); it.Owner = me.Uid; it.BagType = 4; it.Status = 1; }
         bump(t.SellerUid, 2);
-        return ok(m("BuySuccess", true, "OrderNubmer", o.OrderNumber, "DifferenceAmount", ""));
+        return ok(m("BuySuccess", true, "DifferenceAmount", ""));
     }
 
     // ---- JSON pieces ----
@@ -500,21 +480,16 @@ public class StubServer {
 
     private Map<String, Object> tradeJson(Trade t) {
         long ok = state.Orders.stream().filter(o -> o.SellerUid == t.SellerUid && o.Status == 1).count();
-        long bad = state.Orders.stream().filter(o -> o.SellerUid == t.SellerUid && o.Status >= 2).count();
-        return m("Tid", t.Tid, "Title", t.Title, "PriceStr", yuan(t.Price), "Count", t.Count, "Status", t.Status, "TradeType", t.TradeType,
-                "CreateTime", t.CreateTime,
-                "SellerCredit", m("CreditForSell", ok * 10, "SellRank", (int) Math.min(4, ok), "SellLevel", (int) Math.min(4, ok / 2),
-                        "SuccessTradeCountForSell", ok, "CancelTradeCountForSell", bad, "AvgSpeed", 0, "AvgSpeedStr", "", "AvgSimilarity", 0, "AvgSimilarityStr", ""),
+        return m("Tid", t.Tid, "Title", t.Title, "PriceStr", yuan(t.Price), "Status", t.Status, "TradeType", t.TradeType,
+                "SellerCredit", m("SellRank", (int) Math.min(4, ok), "SellLevel", (int) Math.min(4, ok / 2), "SuccessTradeCountForSell", ok),
                 "Items", t.Items.stream().map(oid -> { Map<String, Object> j = itemJson(state.item(oid)); j.put("TID2id", oid); return j; }).collect(Collectors.toList()),
                 "SafeTradeItems", t.SafeItems.stream().map(oid -> { Map<String, Object> j = itemJson(state.item(oid)); j.put("SafeTradeItemId", oid); return j; }).collect(Collectors.toList()));
     }
 
     private Map<String, Object> orderJson(Order o, long uid) {
         return m("Trade", tradeJson(state.trade(o.Tid)), "Seller", userJson(o.SellerUid), "Buyer", userJson(o.BuyerUid),
-                "Order", m("TOid", o.CreateTime, "Tid", o.Tid, "OrderNumber", o.OrderNumber, "Count", o.Count, "Amount", o.Amount, "AmountText", yuan(o.Amount),
-                        "ServiceCharge", o.ServiceCharge, "ServiceChargeText", yuan(o.ServiceCharge), "Status", o.Status, "StatusText", ORDER_STATUS[o.Status],
-                        "TradeType", o.TradeType, "TradeTypeText", TRADE_TYPE[o.TradeType], "Role", o.BuyerUid == uid ? 1 : 2,
-                        "CreateTime", o.CreateTime, "FinishedTime", o.FinishedTime));
+                "Order", m("Tid", o.Tid, "OrderNumber", o.OrderNumber, "AmountText", yuan(o.Amount), "Status", o.Status, "StatusText", ORDER_STATUS[o.Status],
+                        "TradeType", o.TradeType, "TradeTypeText", TRADE_TYPE[o.TradeType], "Role", o.BuyerUid == uid ? 1 : 2, "CreateTime", o.CreateTime));
     }
 
     private Map<String, Object> userJson(long uid) {
@@ -524,22 +499,19 @@ public class StubServer {
 
     private Map<String, Object> offerJson(BotTrade b) {
         String text = b.OfferStatus == 2 ? "等待响应" : b.OfferStatus == 3 ? "已接受" : b.OfferStatus == 93 ? "交易链接无效，请先设置交易链接" : "未请求";
-        return m("Tid", b.Tid, "UserAccountId", b.Uid, "OfferId", b.OfferId, "OfferStatus", b.OfferStatus, "OfferStatusText", text,
-                "OfferCreateTime", b.RequestTime, "OfferSentTime", b.RequestTime, "ResponseTime", 0, "ExpireTime", b.RequestTime == 0 ? 0 : b.RequestTime + 600,
-                "ExpireRemainText", b.OfferStatus == 2 ? "剩余10分钟" : "", "CanRequest", b.CanRequest, "WaitUserResponseOffer", b.WaitUserResponseOffer);
+        long left = Math.max(0, b.RequestTime + 600 - now()); // an offer expires 10 minutes after it is sent
+        return m("Tid", b.Tid, "OfferId", b.OfferId, "OfferStatus", b.OfferStatus, "OfferStatusText", text,
+                "ExpireRemainText", b.OfferStatus == 2 ? "剩余" + (left + 59) / 60 + "分钟" : "", "CanRequest", b.CanRequest);
     }
 
     private Map<String, Object> itemJson(Item i) {
         Deco d = state.deco(i.Did);
-        Hero h = state.Heroes.stream().filter(x -> x.Hid == d.Hid).findFirst().orElse(null);
-        return m("OriginalId", i.OriginalId, "Id", i.OriginalId, "Did", d.Did, "NameCN", d.NameCN, "Picture", img("item/" + d.Did), "Rarity", d.Rarity,
-                "Quality", i.Quality, "Hid", d.Hid, "HeroNameCN", h == null ? "" : h.ChineseName, "Category", d.Category, "DSetId", d.DSetId,
-                "SetNameCN", d.SetNameCN, "CreationDate", d.CreationDate, "CannotTrade", i.CannotTrade);
+        return m("OriginalId", i.OriginalId, "Did", d.Did, "NameCN", d.NameCN, "Picture", img("item/" + d.Did), "Rarity", d.Rarity,
+                "Quality", i.Quality, "SetNameCN", d.SetNameCN);
     }
 
     private Map<String, Object> bagItem(Item i) {
         Map<String, Object> j = itemJson(i);
-        j.put("Type", i.BagType);
         j.put("Status", i.Status);
         return j;
     }
@@ -551,13 +523,7 @@ public class StubServer {
         j.put("PicDota2", img("dota2/" + d.Did));
         j.put("HtmlExtInfo", "<p>" + d.NameCN + (d.SetNameCN.isEmpty() ? "" : " · " + d.SetNameCN) + "</p>");
         if (idKey != null) j.put(idKey, i.OriginalId);
-        else { j.put("Type", i.BagType); j.put("Status", i.Status); }
-        return j;
-    }
-
-    private Map<String, Object> stradeItem(STrade s, Item i, int desire) {
-        Map<String, Object> j = itemJson(i);
-        j.put("Tid", s.Tid); j.put("TItemId", s.Tid * 10 + desire); j.put("Number", 1); j.put("ValueFen", 0); j.put("Removed", false); j.put("DesireType", desire);
+        else j.put("Status", i.Status);
         return j;
     }
 
@@ -592,11 +558,9 @@ public class StubServer {
         return m("MetaData", m("Status", status, "Message", message, "AuthErr", 0));
     }
 
-    // page counts from 0 here; first is what the client calls the first page.
-    private static Map<String, Object> paged(List<?> all, int page, int size, int first) {
-        int pages = (all.size() + size - 1) / size;
-        List<?> l = page < 0 || page * size >= all.size() ? new ArrayList<>() : all.subList(page * size, Math.min(all.size(), (page + 1) * size));
-        return m("MetaData", m("Status", 0, "Message", "", "AuthErr", 0, "PageLimit", size, "TotalPages", pages, "CurrentPage", page + first), "Objets", l);
+    // One page (counting from 0) of size items; the client reads no page counts, it stops at a short page.
+    private static Map<String, Object> paged(List<?> all, int page, int size) {
+        return ok(page < 0 || page * size >= all.size() ? new ArrayList<>() : all.subList(page * size, Math.min(all.size(), (page + 1) * size)));
     }
 
     static Map<String, Object> m(Object... kv) {

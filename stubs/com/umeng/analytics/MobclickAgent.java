@@ -1,6 +1,6 @@
 // Stand-in for the Umeng analytics SDK's MobclickAgent (not served by Maven Central; the code also calls it under
 // its obfuscated name com.umeng.a.g, pointed here): page/session tracking, error reports and online config.
-// Records nothing, sends no traffic; online config is empty.
+// Records nothing, sends no traffic; an online parameter is the system property of the same name.
 package com.umeng.analytics;
 
 import android.content.Context;
@@ -20,8 +20,8 @@ public class MobclickAgent {
 
     public static void openActivityDurationTrack(boolean enabled) {}
 
-    /** No online parameters. */
+    /** The online parameter: the system property named key, "" when unset. */
     public static String getConfigParams(Context context, String key) {
-        return "";
+        return System.getProperty(key, "");
     }
 }

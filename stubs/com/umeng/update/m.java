@@ -2,9 +2,13 @@
 package com.umeng.update;
 
 public class m {
+    static boolean force;
+
     /** setSilentDownload */
     public static void f(boolean silent) {}
 
-    /** force update flag */
-    public static void d(boolean force) {}
+    /** force update flag: the update dialog then can't be put off */
+    public static void d(boolean force) {
+        m.force = force;
+    }
 }

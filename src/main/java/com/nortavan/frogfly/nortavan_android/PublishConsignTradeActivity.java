@@ -174,7 +174,7 @@ public class PublishConsignTradeActivity extends Activity {
     * gives 2000 cents, exactly 100, so the fee is "1.00".
     */
    private String computeFee(String price) {
-      int p = (int)(Double.valueOf(price) * 100);
+      int p = (int)CommonUtils.parseCents(price);
       // 5% fee with 1 yuan min
       p = (int)(p * 0.05);
       if (p < 100) {
@@ -191,8 +191,8 @@ public class PublishConsignTradeActivity extends Activity {
     * cents.
     */
    private String computeProfit(String price, String fee) {
-      int p = (int)(Double.valueOf(price) * 100);
-      int f = (int)(Double.valueOf(fee) * 100);
+      int p = (int)CommonUtils.parseCents(price);
+      int f = (int)CommonUtils.parseCents(fee);
       return String.format("%.2f", (double)(p - f) / 100 + 0.001);
    }
 

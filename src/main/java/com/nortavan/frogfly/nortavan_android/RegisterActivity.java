@@ -40,8 +40,9 @@ public class RegisterActivity extends BaseActivity {
    Button sendCaptchaButton;
    int countdownSeconds;
    /**
-    * One Timer for this activity's captcha countdown. It is cancelled in onDestroy so no ticks run
-    * after the screen is gone.
+    * The Timer of the current captcha countdown. The handler cancels it when time runs out, so each
+    * countdown starts a fresh one. It is cancelled in onDestroy so no ticks run after the screen is
+    * gone.
     */
    Timer countdownTimer = new Timer();
    /**
@@ -180,6 +181,7 @@ public class RegisterActivity extends BaseActivity {
       {
          // Countdown of 120 seconds. The task starts with no delay and then runs every 1000 ms.
          countdownSeconds = 60*2;
+         countdownTimer = new Timer();
          countdownTimer.schedule(new VerifyCodeCountdownTask(this), 0, 1000);
       }
    }

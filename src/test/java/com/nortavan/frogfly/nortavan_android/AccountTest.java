@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Issue 4: log in, register, stay logged in, log out, sign in, the 我 page, badge, help, feedback. */
+/** Log in, register, stay logged in, log out, sign in, the 我 page, badge, help, feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private StubServer server;
@@ -90,6 +90,21 @@ public class AccountTest {
         assertEquals("新人", server.state.Users.get(server.state.Users.size() - 1).VerboseName);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
         assertEquals("13900000009", ((EditText) login.findViewById(R.id.edit_text_username)).getText().toString());
+    }
+
+    @Test
+    public void smsCodeCanBeAskedForAgainAfterTheCountdown() throws Exception {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        Button send = register.findViewById(R.id.verify_code_requester);
+        type(register, R.id.name_input, "13900000009");
+        send.performClick();
+        until(() -> send.getText().toString().endsWith("秒"));
+        register.countdownSeconds = 0;  // the next tick ends the countdown
+        until(() -> send.isEnabled() && send.getText().toString().equals("发送验证码"));
+        server.state.Sms.clear();
+        send.performClick();
+        until(() -> send.getText().toString().endsWith("秒") && !send.isEnabled());
+        assertTrue(server.state.Sms.containsKey("13900000009"));
     }
 
     @Test
@@ -204,6 +219,7 @@ public class AccountTest {
         Robolectric.buildActivity(WebViewActivity.class, help).setup();
 
         main.findViewById(R.id.rowsignin).performClick();
+        assertEquals(com.umeng.fb.FeedbackActivity.class.getName(), nextStarted(main).getComponent().getClassName());
         assertEquals("蒸汽玩家", new FeedbackAgent(main).d().e().get("verbose_name"));
     }
 }

@@ -1,5 +1,6 @@
 package com.nortavan.frogfly.nortavan_android;
 
+import static com.nortavan.frogfly.nortavan_android.AppHarness.until;
 import static com.nortavan.frogfly.nortavan_android.OrdersTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,11 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -58,16 +55,6 @@ public class BagTest {
         return s;
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            if (AppHarness.settled() && done.getAsBoolean()) return;
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-        }
-    }
-
     MyBagActivity openBag() throws Exception {
         MyBagActivity a = Robolectric.buildActivity(MyBagActivity.class).setup().get();
         PagerSlidingTabStrip tabs = a.findViewById(R.id.activity_main_tabs);
@@ -88,10 +75,10 @@ public class BagTest {
     public void browseShowsEveryItemWithStatusAndOpensItemInfo() throws Exception {
         MyBagActivity a = openBag();
         View p = page(a, 0);
-        waitFor(() -> text(p, R.id.bag_summary_text).contains("背包可取饰品:5"));
+        until(() -> text(p, R.id.bag_summary_text).contains("背包可取饰品:5"));
         p.findViewById(R.id.bag_select_toggle).performClick();
         GridView grid = p.findViewById(R.id.bag_items_grid);
-        waitFor(() -> text(p, R.id.bag_summary_text).equals("背包总饰品:6") && grid.getChildCount() == 6);
+        until(() -> text(p, R.id.bag_summary_text).equals("背包总饰品:6") && grid.getChildCount() == 6);
         StringBuilder statuses = new StringBuilder();
         for (int i = 0; i < 6; i++) statuses.append(text(grid.getChildAt(i), R.id.tv_name)).append(' ');
         assertTrue(statuses.toString(), statuses.toString().contains("使用中") && statuses.toString().contains("闲置"));
@@ -107,18 +94,18 @@ public class BagTest {
         MyBagActivity a = openBag();
         View p = page(a, 0);
         GridView grid = p.findViewById(R.id.bag_items_grid);
-        waitFor(() -> grid.getChildCount() == 5);
+        until(() -> grid.getChildCount() == 5);
         clickCell(grid, 0);
         clickCell(grid, 1);
         assertTrue(text(p, R.id.bag_summary_text).endsWith("准备取出饰品:2"));
         p.findViewById(R.id.bag_take_button).performClick();
 
-        waitFor(() -> a.viewPager.getCurrentItem() == 2 && page(a, 2) != null);
+        until(() -> a.viewPager.getCurrentItem() == 2 && page(a, 2) != null);
         ListView list = page(a, 2).findViewById(R.id.buy_take_list_view);
         StubServer.BotTrade made = server.state.BotTrades.get(server.state.BotTrades.size() - 1);
         assertEquals(1, made.Direct);
         assertEquals(2, made.Items.size());
-        waitFor(() -> list.getChildCount() == 2 && text(list.getChildAt(0), R.id.title).equals(made.CAPTCHA));
+        until(() -> list.getChildCount() == 2 && text(list.getChildAt(0), R.id.title).equals(made.CAPTCHA));
     }
 
     @Test
@@ -126,10 +113,10 @@ public class BagTest {
         MyBagActivity a = openBag();
         PagerSlidingTabStrip tabs = a.findViewById(R.id.activity_main_tabs);
         tabs.getChildAt(3).performClick();
-        waitFor(() -> page(a, 3) != null);
+        until(() -> page(a, 3) != null);
         View p = page(a, 3);
         GridView inventory = p.findViewById(R.id.inventory_items_view).findViewById(R.id.grid_items);
-        waitFor(() -> text(p, R.id.status_text).contains("库存饰品:3") && inventory.getChildCount() == 3);
+        until(() -> text(p, R.id.status_text).contains("库存饰品:3") && inventory.getChildCount() == 3);
 
         clickCell(inventory, 1); // 5002 cannot be traded
         assertEquals("该饰品不能交易", ShadowToast.getTextOfLatestToast());
@@ -151,12 +138,12 @@ public class BagTest {
         assertEquals("true", n.getSharedPreferences("confirms", 0).getString("PutBagNotice", ""));
 
         p.findViewById(R.id.btn_consign).performClick();
-        waitFor(() -> a.viewPager.getCurrentItem() == 4 && page(a, 4) != null);
+        until(() -> a.viewPager.getCurrentItem() == 4 && page(a, 4) != null);
         ListView list = page(a, 4).findViewById(R.id.lv_notify);
         StubServer.BotTrade made = server.state.BotTrades.get(server.state.BotTrades.size() - 1);
         assertEquals(0, made.Direct);
         assertEquals(4, server.state.item(5001).BagType);
-        waitFor(() -> list.getChildCount() == 2 && text(list.getChildAt(0), R.id.title).equals(made.CAPTCHA));
+        until(() -> list.getChildCount() == 2 && text(list.getChildAt(0), R.id.title).equals(made.CAPTCHA));
         assertEquals("未请求", text(list.getChildAt(0), R.id.status));
     }
 
@@ -164,16 +151,16 @@ public class BagTest {
     public void botTradeRowRequestsOpensOfferAndDetail() throws Exception {
         MyBagActivity a = openBag();
         a.viewPager.setCurrentItem(2);
-        waitFor(() -> page(a, 2) != null);
+        until(() -> page(a, 2) != null);
         ListView list = page(a, 2).findViewById(R.id.buy_take_list_view);
-        waitFor(() -> list.getChildCount() == 1);
+        until(() -> list.getChildCount() == 1);
         View row = list.getChildAt(0);
         assertEquals("K7Q2", text(row, R.id.title));
         assertEquals("未请求", text(row, R.id.status));
         assertEquals(View.GONE, row.findViewById(R.id.open_offer).getVisibility());
 
         row.findViewById(R.id.btn_request).performClick(); // POST: the bot sends an offer
-        waitFor(() -> text(list.getChildAt(0), R.id.status).equals("等待响应"));
+        until(() -> text(list.getChildAt(0), R.id.status).equals("等待响应"));
         View offerButton = list.getChildAt(0).findViewById(R.id.open_offer);
         assertEquals(View.VISIBLE, offerButton.getVisibility());
         SteamLauncher.defaultOpenMode = 2;
@@ -184,7 +171,7 @@ public class BagTest {
                 .filter(b -> b.Tid == 7001).findFirst().get().OfferId + "/", view.getDataString());
 
         list.getChildAt(0).findViewById(R.id.btn_request).performClick(); // GET: accepted by now
-        waitFor(() -> text(list.getChildAt(0), R.id.status).equals("已接受"));
+        until(() -> text(list.getChildAt(0), R.id.status).equals("已接受"));
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.btn_request).getVisibility());
 
         list.getChildAt(0).performClick();

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 8: the device id from the app's storage, and the fallback without one. */
+/** The device id from the app's storage, and the fallback without one. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceIdTest {
     @Test

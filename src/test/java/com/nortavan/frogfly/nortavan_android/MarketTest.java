@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Issue 5: the market (trade list, trade detail, buy, delist, item info, swap-trade board, decoration picker). */
+/** The market (trade list, trade detail, buy, delist, item info, swap-trade board, decoration picker). */
 @RunWith(RobolectricTestRunner.class)
 public class MarketTest {
     private StubServer server;
@@ -116,8 +116,10 @@ public class MarketTest {
         }
     }
 
-    /** A finger dragging the list down from its top and letting go. */
+    /** Back to the list's top, then a finger dragging it down and letting go. */
     static void pullDown(ListView list) {
+        list.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
         for (int y = 30; y <= 400; y += 20)
@@ -176,6 +178,25 @@ public class MarketTest {
         server.state.trade(30000).Items.set(0, 5101L);
         pullDown(list);
         until(() -> rows(list) == 5 && ((Trade) list.getItemAtPosition(1)).getTid() == 30000);
+    }
+
+    @Test
+    public void loadMoreEndsOnAnEmptyPageAndRunsAgainAfterRefresh() throws Exception {
+        addTrades(server, 20000, 45);  // 50 on sale: one full page, then an empty one
+        EntranceActivity entrance = Robolectric.buildActivity(EntranceActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted(entrance)).setup().get();
+        AutoListView list = main.findViewById(R.id.trades_auto_list_view);
+        until(() -> rows(list) == 50);
+        scrollToEnd(list);
+        until(() -> list.findViewById(R.id.footerEmptyText).getVisibility() == View.VISIBLE);
+        assertEquals("已全部加载", text(list, R.id.footerEmptyText));
+        assertEquals(View.GONE, list.findViewById(R.id.footerLoadingText).getVisibility());
+
+        addTrades(server, 30000, 1);
+        pullDown(list);
+        until(() -> list.findViewById(R.id.footerLoadingText).getVisibility() == View.VISIBLE);
+        scrollToEnd(list);
+        until(() -> rows(list) == 51);
     }
 
     @Test

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Issue 6: wallet, recharge in the browser, the Alipay screen. */
+/** Wallet, recharge in the browser, the Alipay screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyTest {
     private StubServer server;

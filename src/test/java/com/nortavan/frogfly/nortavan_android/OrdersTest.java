@@ -37,7 +37,7 @@ import java.lang.reflect.Field;
 
 import stubserver.StubServer;
 
-/** Issue 6: my orders (two tabs) and the order detail with its actions, against the stand-in. */
+/** My orders (two tabs) and the order detail with its actions, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
     private static final String PENDING = "2023091800000002";  // buyer 1001, seller 1003, status 0, trade 9007

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** Issue 6: my listed trades and publishing a consignment trade. */
+/** My listed trades and publishing a consignment trade. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTradesTest {
     private StubServer server;
@@ -65,8 +65,9 @@ public class OrdersTradesTest {
     @Test
     public void publishWithFeePreviewOpensTheNewTrade() throws Exception {
         PublishConsignTradeActivity a = openPublish();
-        type(a, R.id.price_input, "10");
+        type(a, R.id.price_input, "19.99");
         assertEquals("1", text(a, R.id.fee));
+        assertEquals("18.99", text(a, R.id.profit));
         type(a, R.id.price_input, "37.50");
         assertEquals("1.87", text(a, R.id.fee));
         assertEquals("35.63", text(a, R.id.profit));

@@ -25,13 +25,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-
 import stubserver.StubServer;
 
-/** Issue 3: the launcher through to the main screen, and the no-network branch. */
+/** The launcher through to the main screen, and the no-network branch. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private StubServer server;
@@ -77,6 +77,17 @@ public class StartTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         ViewPager pager = activity.findViewById(R.id.pager);
         assertTrue(((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()) instanceof MySettingFragment);
+    }
+
+    @Test
+    public void newerPublishedVersionShowsTheUpdateDialog() {
+        System.setProperty("update.latestVersion", "2.0");
+        try {
+            Robolectric.buildActivity(MainActivity.class).setup();
+            assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("2.0"));
+        } finally {
+            System.clearProperty("update.latestVersion");
+        }
     }
 
     @Test

@@ -1,7 +1,7 @@
 package com.nortavan.frogfly.nortavan_android;
 
 import static com.nortavan.frogfly.nortavan_android.OrdersTest.text;
-import static com.nortavan.frogfly.nortavan_android.BagTest.waitFor;
+import static com.nortavan.frogfly.nortavan_android.AppHarness.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -43,7 +43,7 @@ public class SteamTest {
 
     MySteamActivity show() throws Exception {
         controller = Robolectric.buildActivity(MySteamActivity.class).setup();
-        waitFor(() -> text(controller.get().getWindow().getDecorView(), R.id.noticeText).length() > 0);
+        until(() -> text(controller.get().getWindow().getDecorView(), R.id.noticeText).length() > 0);
         return controller.get();
     }
 
@@ -68,12 +68,12 @@ public class SteamTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.bindSteamButton).getVisibility());
 
         a.findViewById(R.id.bindSteamButton).performClick();
-        waitFor(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
+        until(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
         assertTrue(shadowOf(a).peekNextStartedActivityForResult().intent.getStringExtra("url").contains("/bindsteam?access_token="));
         long steamId = server.bindSteam(1002); // what the bind page does on the server
         pageResult(a, 1, web -> web.jsCalledFunction(0, String.valueOf(steamId)));
 
-        waitFor(() -> text(controller.get().getWindow().getDecorView(), R.id.noticeText).contains("SteamID: " + steamId));
+        until(() -> text(controller.get().getWindow().getDecorView(), R.id.noticeText).contains("SteamID: " + steamId));
         AccordionWidget bound = controller.get().findViewById(R.id.accordionWidget1);
         assertEquals("已经绑定Steam", text(bound, R.id.accordion_header_text));
     }
@@ -90,9 +90,9 @@ public class SteamTest {
         assertEquals(url, input.getText().toString());
 
         a.findViewById(R.id.bindTradeButton).performClick();
-        waitFor(() -> "NewTok1".equals(server.state.user(1001).TradeOfferToken)
+        until(() -> "NewTok1".equals(server.state.user(1001).TradeOfferToken)
                 && "绑定Steam报价入口成功".equals(ShadowToast.getTextOfLatestToast()));
-        waitFor(() -> text(controller.get().getWindow().getDecorView(), R.id.tradeUrlText).endsWith(url));
+        until(() -> text(controller.get().getWindow().getDecorView(), R.id.tradeUrlText).endsWith(url));
     }
 
     @Test

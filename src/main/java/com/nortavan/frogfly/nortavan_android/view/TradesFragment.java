@@ -157,11 +157,10 @@ public class TradesFragment extends android.support.v4.app.Fragment implements T
     public void onTradesLoaded(int page, List<Trade> trades) {
 
         // Page 0 replaces the list and later pages append. A later page that is null or empty
-        // returns here, so neither finishLoading nor setResultSize runs for it.
+        // adds nothing, but still ends the loading with a result size of 0.
         if (page > 0) {
-            if (trades == null || trades.size() == 0)
-                return;
-            tradesAdapter.addTrades(trades);
+            if (trades != null && trades.size() > 0)
+                tradesAdapter.addTrades(trades);
         } else {
             tradesAdapter.setTrades(trades);
         }
