@@ -1,7 +1,7 @@
 package com.nortavan.frogfly.nortavan_android;
 
 import static com.nortavan.frogfly.nortavan_android.AppHarness.until;
-import static com.nortavan.frogfly.nortavan_android.OrdersTest.text;
+import static com.nortavan.frogfly.nortavan_android.AppHarness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

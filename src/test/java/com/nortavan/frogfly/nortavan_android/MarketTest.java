@@ -1,6 +1,7 @@
 package com.nortavan.frogfly.nortavan_android;
 
 import static com.nortavan.frogfly.nortavan_android.AppHarness.nextStarted;
+import static com.nortavan.frogfly.nortavan_android.AppHarness.text;
 import static com.nortavan.frogfly.nortavan_android.AppHarness.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +23,6 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.nortavan.frogfly.nortavan_android.model.BagItem;
@@ -69,14 +69,6 @@ public class MarketTest {
 
     static int rows(ListView list) {
         return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
     }
 
     static int children(Activity a, int id) {

@@ -5,7 +5,7 @@ import static com.nortavan.frogfly.nortavan_android.AppHarness.nextStarted;
 import static com.nortavan.frogfly.nortavan_android.AppHarness.type;
 import static com.nortavan.frogfly.nortavan_android.AppHarness.until;
 import static com.nortavan.frogfly.nortavan_android.OrdersTest.pull;
-import static com.nortavan.frogfly.nortavan_android.OrdersTest.text;
+import static com.nortavan.frogfly.nortavan_android.AppHarness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -2,6 +2,7 @@ package com.nortavan.frogfly.nortavan_android;
 
 import static com.nortavan.frogfly.nortavan_android.AppHarness.login;
 import static com.nortavan.frogfly.nortavan_android.AppHarness.nextStarted;
+import static com.nortavan.frogfly.nortavan_android.AppHarness.text;
 import static com.nortavan.frogfly.nortavan_android.AppHarness.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,14 +52,6 @@ public class OrdersTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(android.app.Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
     }
 
     /** Does what a pull on the layout does: runs the listener the screen set on it. */

@@ -4,7 +4,7 @@ import static com.nortavan.frogfly.nortavan_android.AppHarness.login;
 import static com.nortavan.frogfly.nortavan_android.AppHarness.nextStarted;
 import static com.nortavan.frogfly.nortavan_android.AppHarness.type;
 import static com.nortavan.frogfly.nortavan_android.AppHarness.until;
-import static com.nortavan.frogfly.nortavan_android.OrdersTest.text;
+import static com.nortavan.frogfly.nortavan_android.AppHarness.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
