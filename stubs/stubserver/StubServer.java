@@ -516,14 +516,14 @@ public class StubServer {
         return j;
     }
 
-    // An item with its detail (big picture, info html); idKey, if given, repeats OriginalId under that key.
+    // An item with its detail (big picture, info html); idKey, if given, repeats OriginalId under that key,
+    // else it is a bag item.
     private Map<String, Object> detail(Item i, String idKey) {
-        Map<String, Object> j = itemJson(i);
+        Map<String, Object> j = idKey == null ? bagItem(i) : itemJson(i);
         Deco d = state.deco(i.Did);
         j.put("PicDota2", img("dota2/" + d.Did));
         j.put("HtmlExtInfo", "<p>" + d.NameCN + (d.SetNameCN.isEmpty() ? "" : " · " + d.SetNameCN) + "</p>");
         if (idKey != null) j.put(idKey, i.OriginalId);
-        else j.put("Status", i.Status);
         return j;
     }
 
