@@ -82,7 +82,11 @@ public class BaseActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        // Set before super so that later dismiss attempts see the activity as gone.
+        // A dialog still showing is dismissed first. destroyed is set before super so that later
+        // dismiss attempts see the activity as gone.
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         destroyed = true;
         super.onDestroy();
     }

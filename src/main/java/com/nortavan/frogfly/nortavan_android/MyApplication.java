@@ -35,8 +35,9 @@ public class MyApplication extends Application {
                 .considerExifParams(false)
                 .build();
 
-        // Only logged. Images are cached under newCacheDir, and nothing else uses this path.
-        String oldCacheDir = getApplicationContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/";
+        // Only logged. Images are cached under newCacheDir, and nothing else uses this path, which
+        // is null while shared storage is unavailable.
+        String oldCacheDir = getApplicationContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/";
         Log.e("APP", "oldCacheDir=" + oldCacheDir);
 
         File newCacheDir = com.nostra13.universalimageloader.utils.StorageUtils.getOwnCacheDirectory(getApplicationContext(), "imgCache");

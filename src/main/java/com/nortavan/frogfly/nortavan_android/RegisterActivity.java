@@ -155,8 +155,8 @@ public class RegisterActivity extends BaseActivity {
          return;
       }
       String phone = nameInput.getText().toString();
-      // Turned back on only for a null or non-zero result. On success it stays off while the
-      // countdown runs.
+      // Turned back on for a null or non-zero result and on a failed request. On success it stays
+      // off while the countdown runs.
       sendCaptchaButton.setEnabled(false);
       WebAPI.sendSms(phone)
               .subscribeOn(Schedulers.io())
@@ -187,6 +187,7 @@ public class RegisterActivity extends BaseActivity {
    }
 
    void onCaptchaError(Throwable throwable) {
+      sendCaptchaButton.setEnabled(true);
       if (throwable != null) {
          if (throwable instanceof IOException) {
             showMessage("发生错误，可能网络异常");

@@ -108,6 +108,17 @@ public class AccountTest {
     }
 
     @Test
+    public void failedSmsCodeRequestGivesTheButtonBack() throws Exception {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        Button send = register.findViewById(R.id.verify_code_requester);
+        type(register, R.id.name_input, "13900000009");
+        server.stop();
+        send.performClick();
+        until(() -> "发生错误，可能网络异常".equals(((TextView) register.findViewById(R.id.error)).getText().toString()));
+        assertTrue(send.isEnabled());
+    }
+
+    @Test
     public void registerRefusesEmptyPhoneAndUnequalPasswords() {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         TextView error = register.findViewById(R.id.error);

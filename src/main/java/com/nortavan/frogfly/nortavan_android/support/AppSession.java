@@ -123,9 +123,9 @@ public class AppSession {
 
     public boolean isLoggedIn() {
 
-        long uid = tokenStore.getUserId();
         boolean loggedIn = false;
         if (tokenStore != null) {
+            long uid = tokenStore.getUserId();
 
             AuthToken authToken = tokenStore.loadToken(uid);
             if (authToken != null && userPublic != null && userSecret != null) {

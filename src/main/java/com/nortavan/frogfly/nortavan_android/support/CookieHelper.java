@@ -23,7 +23,8 @@ public class CookieHelper {
 
         for (String cookieString : cookieStrings)
         {
-            String[] tryAgain = cookieString.split("=");
+            // A saved header separates its cookies with "; ", so each part is trimmed first.
+            String[] tryAgain = cookieString.trim().split("=");
             if (tryAgain.length == 2
                     && tryAgain[0] != null && !tryAgain[0].isEmpty()
                     && tryAgain[1] != null && !tryAgain[1].isEmpty())

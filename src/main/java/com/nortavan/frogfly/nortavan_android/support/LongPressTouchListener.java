@@ -35,11 +35,12 @@ class LongPressTouchListener implements View.OnTouchListener {
 
                 // Reset on each press so ACTION_UP can tell whether the menu already opened.
                 longPressTriggered = false;
-                // Opens the menu after the system long-press timeout, unless ACTION_UP or a move
-                // out of bounds cancels it first.
+                // Opens the menu after the system long-press timeout, unless ACTION_UP, ACTION_CANCEL
+                // or a move out of bounds cancels it first.
                 v.postDelayed(longPressRunnable, ViewConfiguration.getLongPressTimeout());
                 break;
 
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
 
                 // Lifting the finger ends text selection.

@@ -91,7 +91,7 @@ public class TokenStore {
             return null;
         }
 
-        if (authToken != null) {
+        if (authToken != null && authToken.getUser_id() == uid) {
             return authToken;
         }
 

@@ -41,7 +41,7 @@ public class LoadingDialog extends Dialog {
         // cannot start before its view is attached.
         if (instance == null) return;
 
-        ImageView loadingImageView = (ImageView)instance.findViewById(R.id.iv_loading);
+        ImageView loadingImageView = (ImageView)findViewById(R.id.iv_loading);
         AnimationDrawable animDrawable = (AnimationDrawable)loadingImageView.getBackground();
         animDrawable.start();
     }
