@@ -18,6 +18,7 @@ import com.umeng.message.PushAgent;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Action1;
@@ -34,6 +35,8 @@ public class MySellTradesActivity extends Activity
     private TradeAdapter adapter;
 
     List<Trade> trades;
+    // The list's request, dropped when the screen is destroyed.
+    private Subscription loading;
     final void refresh()
     {
         updateList();
@@ -70,7 +73,7 @@ public class MySellTradesActivity extends Activity
     private void loadTrades() {
         // The request runs on the io scheduler and all three callbacks run on the main thread, so
         // trades and the adapter are only touched there.
-        WebAPI.getSellTrades("noend")
+        loading = WebAPI.getSellTrades("noend")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -173,5 +176,12 @@ public class MySellTradesActivity extends Activity
         super.onPause();
         MobclickAgent.onPageEnd("MyTrades");
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A request still running is dropped, so its callbacks don't reach the destroyed screen.
+        loading.unsubscribe();
+        super.onDestroy();
     }
 }

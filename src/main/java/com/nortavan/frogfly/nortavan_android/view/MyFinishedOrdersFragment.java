@@ -15,6 +15,7 @@ import com.nortavan.frogfly.nortavan_android.webapi.WebAPI;
 
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -27,6 +28,8 @@ public class MyFinishedOrdersFragment extends android.support.v4.app.Fragment {
     List<TradeOrderAllInfo> orders;
 
     private View rootView;
+    // The latest load, dropped with the view.
+    private Subscription loading;
 
     @Override
     public View onCreateView(LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup container,
@@ -66,7 +69,7 @@ public class MyFinishedOrdersFragment extends android.support.v4.app.Fragment {
 
     private void loadOrders() {
         // Each emission replaces orders. The adapter sees the list only on completion.
-        WebAPI.getTradeOrders("1,3,4", "")
+        loading = WebAPI.getTradeOrders("1,3,4", "")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -97,6 +100,15 @@ public class MyFinishedOrdersFragment extends android.support.v4.app.Fragment {
         super.onActivityCreated(saveInstanceState);
         // Calls markRead(1). The processing-orders list uses 2, so keep the two values distinct.
         NotificationStore.getInstance().markRead(1);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // No callback of a load still running reaches the fragment once its view is gone.
+        if (loading != null) {
+            loading.unsubscribe();
+        }
     }
 
     @Override

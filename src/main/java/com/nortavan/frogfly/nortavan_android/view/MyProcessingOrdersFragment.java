@@ -15,6 +15,7 @@ import com.nortavan.frogfly.nortavan_android.webapi.WebAPI;
 
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -27,6 +28,8 @@ public class MyProcessingOrdersFragment extends android.support.v4.app.Fragment 
     List<TradeOrderAllInfo> orders;
 
     private View rootView;
+    // The latest load, dropped with the view.
+    private Subscription loading;
 
     @Override
     public View onCreateView(LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup container,
@@ -66,7 +69,7 @@ public class MyProcessingOrdersFragment extends android.support.v4.app.Fragment 
 
     private void loadOrders() {
         // Each emission replaces orders. The adapter sees the list only on completion.
-        WebAPI.getTradeOrders("0,2", "")
+        loading = WebAPI.getTradeOrders("0,2", "")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -97,6 +100,15 @@ public class MyProcessingOrdersFragment extends android.support.v4.app.Fragment 
         super.onActivityCreated(saveInstanceState);
         // Calls markRead(2). The finished-orders list uses 1, so keep the two values distinct.
         NotificationStore.getInstance().markRead(2);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // No callback of a load still running reaches the fragment once its view is gone.
+        if (loading != null) {
+            loading.unsubscribe();
+        }
     }
 
     @Override
