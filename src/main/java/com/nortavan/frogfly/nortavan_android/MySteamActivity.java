@@ -472,8 +472,8 @@ public class MySteamActivity extends FragmentActivity {
     }
 
     private void requestBindInfo() {
-        // Disabled to block repeat requests. It is re-enabled on request error, on encoding
-        // failure, or by onActivityResult; completion does nothing.
+        // Disabled to block repeat requests. It is re-enabled on request error, when no bind URL
+        // comes back, on encoding failure, or by onActivityResult; completion does nothing.
         bindSteamButton.setEnabled(false);
         WebAPI.fetchBindSteamUrl()
                 .subscribeOn(Schedulers.io())
@@ -497,8 +497,10 @@ public class MySteamActivity extends FragmentActivity {
                 String url = arg.BindSteamURL.replaceAll("DOTA2SPTOKEN", tokenParam);
                 if (url != null && !url.isEmpty()) {
                     SteamLauncher.bindSteam(this, url);
+                    return;
                 }
             }
+            bindSteamButton.setEnabled(true);
         } catch (UnsupportedEncodingException e) {
             // Reached only if UTF-8 were unsupported. The button is re-enabled so the user can
             // retry.

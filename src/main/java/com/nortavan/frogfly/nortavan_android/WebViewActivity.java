@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.ContextMenu;
 import android.view.KeyEvent;
@@ -171,11 +172,23 @@ public class WebViewActivity extends Activity
                 {
                     steamOfferHelper.clearCookies();
                 }
-                new AlertDialog.Builder(this).setTitle("提示").setMessage("您当前登录的Steam不是集市绑定的Steam，请更改用户重新登陆Steam")
-                        .setPositiveButton("确认", WebViewDialogClickListener.getInstance()).show();
+                // Bridge calls arrive on a background thread, so the dialog is shown on the UI thread.
+                runOnUiThread(() -> new AlertDialog.Builder(this).setTitle("提示").setMessage("您当前登录的Steam不是集市绑定的Steam，请更改用户重新登陆Steam")
+                        .setPositiveButton("确认", WebViewDialogClickListener.getInstance()).show());
             }
         }
         return false;
+    }
+
+    /**
+     * Pages on the host this view was opened with, and Steam's community pages, may call the "wst"
+     * bridge; shouldOverrideUrlLoading keeps links to any other host out of this view.
+     */
+    boolean isTrustedUrl(String url)
+    {
+        String host = Uri.parse(url).getHost();
+        return host != null && (host.equals(Uri.parse(getIntent().getStringExtra("url")).getHost())
+                || host.equals("steamcommunity.com"));
     }
 
     static void dismissDialog(DialogInterface dialog, int which)

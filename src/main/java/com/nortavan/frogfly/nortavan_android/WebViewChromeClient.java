@@ -14,7 +14,9 @@ public class WebViewChromeClient extends WebChromeClient{
 
     @Override
     public boolean onJsAlert(WebView view, String url, String message, JsResult result){
-        // Returning true marks the alert as handled, so WebView shows no dialog of its own.
+        // Returning true marks the alert as handled, so WebView shows no dialog of its own; the
+        // result is confirmed so the page's script goes on.
+        result.confirm();
         return true;
     }
 

@@ -3,6 +3,8 @@ package com.nortavan.frogfly.nortavan_android;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.nortavan.frogfly.nortavan_android.support.SteamLauncher;
+
 public class WebViewPageClient extends WebViewClient{
 
     final WebViewActivity activity;
@@ -13,9 +15,12 @@ public class WebViewPageClient extends WebViewClient{
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view,String url){
-        // Returning true keeps every navigation inside this WebView; only a url differing from
-        // pendingValue is loaded here.
-        if (activity.pendingValue != url){
+        // Returning true keeps every navigation on a host the "wst" bridge trusts inside this
+        // WebView, where only a url differing from pendingValue is loaded; other hosts open in a
+        // browser.
+        if (!activity.isTrustedUrl(url)){
+            SteamLauncher.openUrl(activity, null, url, 2);
+        }else if (!url.equals(activity.pendingValue)){
             view.loadUrl(url);
         }
         return true;
@@ -31,7 +36,7 @@ public class WebViewPageClient extends WebViewClient{
         super.onPageFinished(view, url);
         // Hides the loading indicator on every finish, even when the script is not injected.
         activity.hideLoading();
-        if (activity.pendingValue != url){
+        if (!url.equals(activity.pendingValue)){
             // Stored before the script runs, so a repeated finish for the same url does not inject
             // it again.
             activity.pendingValue = url;

@@ -9,7 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.JsResult;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.nortavan.frogfly.nortavan_android.widget.AccordionWidget;
@@ -19,8 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -61,6 +67,8 @@ public class SteamTest {
     @Test
     public void unboundShowsBindButtonAndBindingShowsBoundScreen() throws Exception {
         MySteamActivity a = open(1002);
+        new AccordionWidget(a, Robolectric.buildAttributeSet() // a stateful background builds too
+                .addAttribute(android.R.attr.background, "@drawable/accordion_indicator").build());
         AccordionWidget steam = a.findViewById(R.id.accordionWidget1);
         assertTrue(steam.isExpanded());
         assertFalse(steam.isEnabled());
@@ -71,7 +79,14 @@ public class SteamTest {
         until(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
         assertTrue(shadowOf(a).peekNextStartedActivityForResult().intent.getStringExtra("url").contains("/bindsteam?access_token="));
         long steamId = server.bindSteam(1002); // what the bind page does on the server
-        pageResult(a, 1, web -> web.jsCalledFunction(0, String.valueOf(steamId)));
+        pageResult(a, 1, web -> {
+            WebView view = web.findViewById(R.id.webview);
+            new WebViewPageClient(web).shouldOverrideUrlLoading(view, "http://other.example/"); // a link off the bridge's hosts
+            assertTrue(shadowOf(view).getLastLoadedUrl().contains("/bindsteam?access_token="));
+            Intent browser = shadowOf(web).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals("http://other.example/", browser.getDataString());
+            web.jsCalledFunction(0, String.valueOf(steamId));
+        });
 
         until(() -> text(controller.get().getWindow().getDecorView(), R.id.noticeText).contains("SteamID: " + steamId));
         AccordionWidget bound = controller.get().findViewById(R.id.accordionWidget1);
@@ -103,6 +118,36 @@ public class SteamTest {
         assertEquals("不正确的Steam报价入口链接", text(a.getWindow().getDecorView(), R.id.errorText));
         assertEquals(View.VISIBLE, a.findViewById(R.id.errorText).getVisibility());
         assertEquals("", server.state.user(1001).TradeOfferToken);
+    }
+
+    /** The in-app web view on a Steam page, opened from My Steam by the bound user 1001. */
+    WebViewActivity steamPage() throws Exception {
+        open(1001);
+        Intent page = new Intent().putExtra("url", "http://steamcommunity.com/profiles/76561198000001001/");
+        return Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
+    }
+
+    @Test
+    public void pageAlertGoesOnAndAnotherSteamLoginIsWarnedOf() throws Exception {
+        WebViewActivity web = steamPage();
+        boolean[] confirmed = {false};
+        new WebViewChromeClient(web).onJsAlert(null, "", "hi", new JsResult(result -> confirmed[0] = true));
+        assertTrue(confirmed[0]);
+        Thread bridge = new Thread(() -> web.jsReturnLoginedSteamID("76561198000009999")); // the bridge's own thread
+        bridge.start();
+        bridge.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("您当前登录的Steam不是集市绑定的Steam，请更改用户重新登陆Steam",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void savedSteamLoginComesBackSecure() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("steamcookies.76561198000001001", 0).edit()
+                .putString("http://steamcommunity.com", "sessionid=abc; steamLoginSecure=76561198000001001%7C%7Ctok").commit();
+        steamPage();
+        assertEquals("sessionid=abc", CookieManager.getInstance().getCookie("http://steamcommunity.com"));
+        assertTrue(CookieManager.getInstance().getCookie("https://steamcommunity.com").contains("steamLoginSecure="));
     }
 
     MySteamActivity openWithoutTradeUrl() throws Exception {

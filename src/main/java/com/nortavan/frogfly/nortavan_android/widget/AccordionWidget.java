@@ -116,16 +116,20 @@ public class AccordionWidget extends LinearLayout
     {
         int[] drawableState;
 
+        // A stateful background asks for the state inside the super constructor, before initViews
+        // has found indicatorView.
         if (isExpanded())
         {
             // Asks for one extra slot so mergeDrawableStates has room for state_done.
             drawableState = super.onCreateDrawableState(extraSpace + 1);
             mergeDrawableStates(drawableState, checkedState);
-            indicatorView.setImageState(checkedState, true);
+            if (indicatorView != null)
+                indicatorView.setImageState(checkedState, true);
         }
         else
         {
-            indicatorView.setImageState(null, true);
+            if (indicatorView != null)
+                indicatorView.setImageState(null, true);
             drawableState = super.onCreateDrawableState(extraSpace);
         }
 
