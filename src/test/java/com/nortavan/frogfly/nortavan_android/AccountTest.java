@@ -93,7 +93,7 @@ public class AccountTest {
     }
 
     @Test
-    public void smsCodeCanBeAskedForAgainAfterTheCountdown() throws Exception {
+    public void smsCodeCanBeAskedForAgainAfterTheCountdownOrAFailedRequest() throws Exception {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         Button send = register.findViewById(R.id.verify_code_requester);
         type(register, R.id.name_input, "13900000009");
@@ -105,16 +105,11 @@ public class AccountTest {
         send.performClick();
         until(() -> send.getText().toString().endsWith("秒") && !send.isEnabled());
         assertTrue(server.state.Sms.containsKey("13900000009"));
-    }
-
-    @Test
-    public void failedSmsCodeRequestGivesTheButtonBack() throws Exception {
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        Button send = register.findViewById(R.id.verify_code_requester);
-        type(register, R.id.name_input, "13900000009");
-        server.stop();
+        register.countdownSeconds = 0;
+        until(send::isEnabled);
+        server.stop(); // a failed request gives the button back at once
         send.performClick();
-        until(() -> "发生错误，可能网络异常".equals(((TextView) register.findViewById(R.id.error)).getText().toString()));
+        until(() -> "发生错误，可能网络异常".equals(AppHarness.text(register, R.id.error)));
         assertTrue(send.isEnabled());
     }
 
