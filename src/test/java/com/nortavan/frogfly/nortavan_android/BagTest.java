@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -42,9 +44,12 @@ public class BagTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
         SteamLauncher.defaultOpenMode = 0;
+        java.lang.reflect.Field confirmed = PutBagNoticeActivity.class.getDeclaredField("confirmed");
+        confirmed.setAccessible(true);
+        confirmed.setBoolean(null, false); // the notice's answer is kept for the process: the next test starts unconfirmed
     }
 
     /** Starts the stand-in, points the app at it and logs uid in with a token it gave. */
@@ -190,5 +195,66 @@ public class BagTest {
         Activity d2 = Robolectric.buildActivity(BotOfferDetailActivity.class, detail).setup().get();
         d2.findViewById(R.id.bot_offer_back).performClick(); // back closes
         assertTrue(d2.isFinishing());
+    }
+
+    @Test
+    public void recycledRowKeepsItsTradeWhenAnEarlierRequestLands() throws Exception {
+        server.state.BotTrades.get(1).Direct = 1; // 7002 (accepted) joins the take list
+        MyBagActivity a = openBag();
+        a.viewPager.setCurrentItem(2);
+        until(() -> page(a, 2) != null);
+        ListView list = page(a, 2).findViewById(R.id.buy_take_list_view);
+        until(() -> list.getChildCount() == 2);
+        View row = list.getChildAt(0);
+        row.findViewById(R.id.btn_request).performClick(); // 7001's offer is sent...
+        list.getAdapter().getView(1, row, list); // ...and its row is reused for 7002 before the answer
+        until(() -> row.findViewById(R.id.btn_request).isEnabled());
+        assertEquals("M3X9", text(row, R.id.title));
+        assertEquals("已接受", text(row, R.id.status));
+        assertEquals(View.GONE, row.findViewById(R.id.btn_request).getVisibility());
+    }
+
+    @Test
+    public void leavingWhileRequestsRunDropsTheirAnswers() throws Exception {
+        ActivityController<MyBagActivity> c = Robolectric.buildActivity(MyBagActivity.class).setup();
+        View p = page(c.get(), 0);
+        GridView grid = p.findViewById(R.id.bag_items_grid);
+        until(() -> grid.getChildCount() == 5);
+        clickCell(grid, 0);
+        server.stop(); // every request from here on fails
+        p.findViewById(R.id.bag_take_button).performClick();
+        c.get().viewPager.setCurrentItem(3); // both trade lists start loading
+        assertTrue(page(c.get(), 2) != null && page(c.get(), 4) != null);
+        leaveBeforeAnswersLand(c);
+    }
+
+    @Test
+    public void leavingWhilePutRunsDropsItsAnswer() throws Exception {
+        ActivityController<MyBagActivity> c = Robolectric.buildActivity(MyBagActivity.class).setup();
+        c.get().getSharedPreferences("confirms", 0).edit().putString("PutBagNotice", "true").commit();
+        c.get().viewPager.setCurrentItem(3);
+        View p = page(c.get(), 3);
+        GridView inventory = p.findViewById(R.id.inventory_items_view).findViewById(R.id.grid_items);
+        until(() -> inventory.getChildCount() == 3);
+        clickCell(inventory, 0);
+        server.stop();
+        p.findViewById(R.id.btn_consign).performClick();
+        leaveBeforeAnswersLand(c);
+    }
+
+    /** Leaves once the failures are on their way to the main thread; they land with no screen left to show them on. */
+    static void leaveBeforeAnswersLand(ActivityController<MyBagActivity> c) throws InterruptedException {
+        for (int i = 0; i < 500 && !AppHarness.settled(); i++) Thread.sleep(20);
+        c.pause().stop().destroy();
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler was = main.getUncaughtExceptionHandler();
+        Throwable[] crash = new Throwable[1];
+        main.setUncaughtExceptionHandler((t, e) -> crash[0] = e); // on a device this ends the app
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            main.setUncaughtExceptionHandler(was);
+        }
+        if (crash[0] != null) throw new AssertionError(crash[0]);
     }
 }

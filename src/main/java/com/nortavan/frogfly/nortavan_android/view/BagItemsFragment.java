@@ -24,6 +24,7 @@ import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Shows bag contents in a select mode for taking items and a browse mode for details. Needs an int
@@ -47,6 +48,8 @@ public class BagItemsFragment extends android.support.v4.app.Fragment {
 
     private List<BagItem> bagItems;
     private boolean selectMode = true;
+    /** Take requests still running; released in onDestroy, when no host is left for their answers. */
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     public View onCreateView(LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup container, @android.support.annotation.Nullable Bundle savedInstanceState) {
@@ -170,10 +173,10 @@ public class BagItemsFragment extends android.support.v4.app.Fragment {
         // it back on.
         takeButton.setEnabled(false);
 
-        WebAPI.takeBagItems(bagType, joinOriginalIds(bagItems))
+        subscriptions.add(WebAPI.takeBagItems(bagType, joinOriginalIds(bagItems))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onTakeResult, this::onTakeError, this::resetTakeButton);
+                .subscribe(this::onTakeResult, this::onTakeError, this::resetTakeButton));
     }
 
     /**
@@ -278,5 +281,11 @@ public class BagItemsFragment extends android.support.v4.app.Fragment {
     public void onPause() {
         super.onPause();
         com.umeng.analytics.MobclickAgent.onPageEnd("BagItems");
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        subscriptions.unsubscribe();
     }
 }

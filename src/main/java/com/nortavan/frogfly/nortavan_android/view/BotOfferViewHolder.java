@@ -4,6 +4,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.nortavan.frogfly.nortavan_android.model.BotTradeAllInfo;
+
 /**
  * Row views looked up once at inflation and kept on the row's tag.
  */
@@ -13,4 +15,6 @@ class BotOfferViewHolder {
     Button actionButton;
     BotTradeRequestButton requestButton;
     LinearLayout itemsContainer;
+    /** The trade the row shows now; a recycled row takes the new one. */
+    BotTradeAllInfo allInfo;
 }

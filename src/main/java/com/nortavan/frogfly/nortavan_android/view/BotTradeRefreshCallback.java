@@ -4,7 +4,7 @@ import com.nortavan.frogfly.nortavan_android.model.BotTradeAllInfo;
 
 /**
  * Rebinds the status UI from the holder and trade captured when the request was sent, not from
- * whatever the adapter holds later.
+ * whatever the adapter holds later; a holder recycled for another trade meanwhile is left alone.
  */
 final class BotTradeRefreshCallback implements BotTradeAction {
     private final BotTradesAdapter adapter;

@@ -82,6 +82,7 @@ public class BotTradesAdapter extends BaseAdapter {
         }
 
         final BotTradeAllInfo allInfo = offers.get(position);
+        holder.allInfo = allInfo;
         updateStatusUI(holder, allInfo);
 
         // The listener is set on every bind, so a recycled row opens the trade it shows now and
@@ -212,11 +213,12 @@ public class BotTradesAdapter extends BaseAdapter {
 
     private void requestOrRefresh(final BotOfferViewHolder holder, final BotTradeAllInfo allInfo) {
         // The callback rebinds the status UI from this holder and allInfo once the request code
-        // runs it.
+        // runs it, unless the row has been recycled for another trade by then.
         holder.requestButton.sendTradeRequest(allInfo, BotTradeRefreshCallback.of(this, holder, allInfo));
     }
 
     final void refreshStatus(BotOfferViewHolder holder, BotTradeAllInfo allInfo) {
-        updateStatusUI(holder, allInfo);
+        if (holder.allInfo == allInfo)
+            updateStatusUI(holder, allInfo);
     }
 }

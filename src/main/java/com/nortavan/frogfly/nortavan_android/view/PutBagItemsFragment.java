@@ -24,6 +24,7 @@ import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Lets the user pick items from the Steam inventory and put them into the bag, either to consign
@@ -43,6 +44,8 @@ public class PutBagItemsFragment extends android.support.v4.app.Fragment {
 	 * Starts non-null and is cleared in onActivityCreated(), so the size checks here normally find a list.
 	 */
 	private List<UserInventoryItem> selectedItems = new ArrayList<UserInventoryItem>();
+	/** Put requests still running; released in onDestroy, when no host is left for their answers. */
+	private final CompositeSubscription subscriptions = new CompositeSubscription();
 
 	@Override
 	public View onCreateView(LayoutInflater inflater,
@@ -133,13 +136,13 @@ public class PutBagItemsFragment extends android.support.v4.app.Fragment {
 		// twice; they are enabled again on error or on completion.
 		consignButton.setEnabled(false);
 		betButton.setEnabled(false);
-		WebAPI
+		subscriptions.add(WebAPI
 				.putBagItems(putType, selectView.getOids())
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(this::onPutResult,
 						this::onPutError,
-						this::enableActionButtons);
+						this::enableActionButtons));
 	}
 
 	/**
@@ -168,8 +171,8 @@ public class PutBagItemsFragment extends android.support.v4.app.Fragment {
 	public void onActivityCreated(@android.support.annotation.Nullable Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		inventoryView.loadItems();
-		updateStatus();
 		selectedItems.clear();
+		updateStatus();
 	}
 
 	private void updateStatus() {
@@ -198,6 +201,12 @@ public class PutBagItemsFragment extends android.support.v4.app.Fragment {
 	public void onPause() {
 		super.onPause();
 		com.umeng.analytics.MobclickAgent.onPageEnd("PutBagImtes");
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		subscriptions.unsubscribe();
 	}
 
 }

@@ -16,6 +16,7 @@ import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * List of trades put to bots. It loads once when created, and again on onRetry after markDirty.
@@ -30,6 +31,8 @@ public class PutBotTradesFragment extends android.support.v4.app.Fragment implem
      * Starts true so the first creation loads the list.
      */
     private boolean shouldRefresh = true;
+    /** Loads still running; released in onDestroy, when no host is left for their answers. */
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     public @android.support.annotation.Nullable View onCreateView(LayoutInflater inflater,
@@ -53,12 +56,12 @@ public class PutBotTradesFragment extends android.support.v4.app.Fragment implem
 
     private void loadBotPutTrades() {
         Log.i("PutBotTrades", "refreshBotPutTrades");
-        WebAPI.putBotTrades("1")
+        subscriptions.add(WebAPI.putBotTrades("1")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::setTrades,
                         this::onLoadError,
-                        this::updateAdapter);
+                        this::updateAdapter));
     }
 
     /**
@@ -87,6 +90,12 @@ public class PutBotTradesFragment extends android.support.v4.app.Fragment implem
     public void onPause() {
         super.onPause();
         com.umeng.analytics.MobclickAgent.onPageEnd("PutBotTrades");
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        subscriptions.unsubscribe();
     }
 
     /**

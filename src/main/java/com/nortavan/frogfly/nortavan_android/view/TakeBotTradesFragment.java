@@ -16,6 +16,7 @@ import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 public class TakeBotTradesFragment extends android.support.v4.app.Fragment implements OnRetryListener {
 
@@ -28,6 +29,8 @@ public class TakeBotTradesFragment extends android.support.v4.app.Fragment imple
      * Starts true so the first call of onActivityCreated() loads trades without waiting for onRetry.
      */
     private boolean pendingRefresh = true;
+    /** Loads still running; released in onDestroy, when no host is left for their answers. */
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     @android.support.annotation.Nullable
@@ -56,12 +59,12 @@ public class TakeBotTradesFragment extends android.support.v4.app.Fragment imple
         Log.i("TakeBotTrades", "refreshBotTakeTrades");
         // Network work runs on the io scheduler, and the three actions run on the main thread, so
         // they may touch the list view.
-        WebAPI.takeBotTrades("1")
+        subscriptions.add(WebAPI.takeBotTrades("1")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(TakeBotTradesResultAction.create(this),
                         TakeBotTradesErrorAction.create(this),
-                        TakeBotTradesRefreshAction.create(this));
+                        TakeBotTradesRefreshAction.create(this)));
     }
 
     void setTrades(List<BotTradeAllInfo> trades) {
@@ -89,6 +92,12 @@ public class TakeBotTradesFragment extends android.support.v4.app.Fragment imple
     public void onPause() {
         super.onPause();
         com.umeng.analytics.MobclickAgent.onPageEnd("TakeBotTrades");
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        subscriptions.unsubscribe();
     }
 
     public void markForRefresh() {
