@@ -32,6 +32,7 @@ import com.nortavan.frogfly.nortavan_android.model.STrade;
 import com.nortavan.frogfly.nortavan_android.model.SafeTradeItem;
 import com.nortavan.frogfly.nortavan_android.model.Trade;
 import com.nortavan.frogfly.nortavan_android.support.AppSession;
+import com.nortavan.frogfly.nortavan_android.view.TradesFragment;
 import com.nortavan.frogfly.nortavan_android.webapi.WebAPI;
 import com.nortavan.frogfly.nortavan_android.widget.AutoListView;
 
@@ -187,8 +188,43 @@ public class MarketTest {
         addTrades(server, 30000, 1);
         pullDown(list);
         until(() -> list.findViewById(R.id.footerLoadingText).getVisibility() == View.VISIBLE);
+        list.setLoadEnable(false);
+        list.setOnLoadListener((TradesFragment) main.pagerAdapter.getItem(0));  // loading on again, with its footer
         scrollToEnd(list);
         until(() -> rows(list) == 51);
+    }
+
+    @Test
+    public void failedLoadsShowTheErrorAndRunAgain() throws Exception {
+        addTrades(server, 20000, 50);  // 55 on sale: a full page of 50, then 5
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AutoListView list = main.findViewById(R.id.trades_auto_list_view);
+        until(() -> rows(list) == 50);
+        server.stop();  // page 1 fails
+        scrollToEnd(list);
+        until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Failed to connect"));
+        server = AppHarness.startServer();
+        addTrades(server, 20000, 50);
+        scrollToEnd(list);
+        until(() -> rows(list) == 55);
+
+        // the swap-trade board: a failed refresh, then a failed page 1
+        addSTrades(server, 15);
+        ((RadioGroup) main.findViewById(R.id.rg_tab)).check(R.id.rb_strades);
+        until(() -> main.findViewById(R.id.lv_tradelist) != null);
+        AutoListView board = main.findViewById(R.id.lv_tradelist);
+        until(() -> rows(board) == 15);
+        server.stop();
+        pullDown(board);
+        until(() -> ShadowToast.shownToastCount() == 2);
+        scrollToEnd(board);
+        until(() -> ShadowToast.shownToastCount() == 3);
+        server = AppHarness.startServer();
+        addSTrades(server, 15);
+        scrollToEnd(board);
+        until(() -> rows(board) == 18);
+        pullDown(board);
+        until(() -> rows(board) == 15);
     }
 
     @Test
@@ -306,9 +342,9 @@ public class MarketTest {
         until(() -> page(bag).contains("<p>血怒护肩 · 血怒</p>"));
     }
 
-    @Test
-    public void swapTradeBoardPagesRefreshesAndOpensDetail() throws Exception {
-        for (int i = 0; i < 15; i++) {  // 18 in all: a full page of 15, then 3
+    /** n swap trades, Tid 8100 on, older than the three seeded ones. */
+    static void addSTrades(StubServer server, int n) {
+        for (int i = 0; i < n; i++) {
             StubServer.STrade t = new StubServer.STrade();
             StubServer.Item have = new StubServer.Item();
             have.Did = 101;
@@ -316,20 +352,34 @@ public class MarketTest {
             t.Have = Collections.singletonList(have); t.Want = Collections.emptyList();
             server.state.STrades.add(t);
         }
+    }
+
+    @Test
+    public void swapTradeBoardPagesRefreshesAndOpensDetail() throws Exception {
+        addSTrades(server, 15);  // 18 in all: a full page of 15, then 3
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((RadioGroup) main.findViewById(R.id.rg_tab)).check(R.id.rb_strades);
         until(() -> main.findViewById(R.id.lv_tradelist) != null);
         AutoListView list = main.findViewById(R.id.lv_tradelist);
         until(() -> rows(list) == 15 && ((STrade) list.getItemAtPosition(1)).Tid == 8003);
 
-        scrollToEnd(list);  // page 1: the oldest three
-        until(() -> rows(list) > 0 && ((STrade) list.getItemAtPosition(rows(list))).Tid == 8100);
+        scrollToEnd(list);  // page 1: the oldest three, after the first page
+        until(() -> rows(list) == 18 && ((STrade) list.getItemAtPosition(rows(list))).Tid == 8100);
+
+        // back from the trades tab, the board starts again from page 0 and asks for page 1 next
+        RadioGroup tabs = main.findViewById(R.id.rg_tab);
+        tabs.check(R.id.rb_trades);
+        tabs.check(R.id.rb_strades);
+        AutoListView board = main.findViewById(R.id.lv_tradelist);
+        until(() -> board != list && rows(board) == 15);
+        scrollToEnd(board);
+        until(() -> rows(board) == 18);
 
         server.state.STrades.stream().filter(t -> t.Tid == 8002).findFirst().get().BumpTime = 1800000000;
-        pullDown(list);
-        until(() -> rows(list) == 15 && ((STrade) list.getItemAtPosition(1)).Tid == 8002);
+        pullDown(board);
+        until(() -> rows(board) == 15 && ((STrade) board.getItemAtPosition(1)).Tid == 8002);
 
-        list.performItemClick(null, 1, 0);
+        board.performItemClick(null, 1, 0);
         STradeDetailActivity d = open(STradeDetailActivity.class, nextStarted(main));
         assertEquals("蒸汽玩家", text(d, R.id.seller_name));
         assertEquals("信使换守卫", text(d, R.id.description));

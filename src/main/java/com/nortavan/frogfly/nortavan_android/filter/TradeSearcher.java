@@ -48,7 +48,7 @@ public class TradeSearcher{
     }
 
     void onError(Throwable error){
-        this.callback.showMessage("");
+        this.callback.showMessage(error.getMessage());
     }
 
     // Search completed: hand the loaded trades of the requested page to the callback

@@ -29,7 +29,7 @@ public class DecorationConst {
             new Quality(16, "legacy", "Legacy", "绝版", "Legacy", 0xffffffff), //绝版
             new Quality(17, "exalted", "Exalted", "尊享", "Exalted", 0xffcccccc), //尊享
             new Quality(18, "frozen", "Frozen", "冻人", "Frozen", 0xff4682b4),  //冻人 Frozen
-            new Quality(19, "corrupted", "Forrupted", "冥灵", "Corrupted", 0xffa52a2a), //冥灵
+            new Quality(19, "corrupted", "Corrupted", "冥灵", "Corrupted", 0xffa52a2a), //冥灵
             new Quality(20, "lucky", "Lucky", "吉祥", "Auspicious", 0xff32cd32), //吉祥
             new Quality(21, "infused", "Infused", "融合", "Infused",  0xffd2d2d2), //融合
     };

@@ -55,7 +55,7 @@ public class CommonUtils {
     public static boolean isValidPrice(String price){
         if(price == null || price.isEmpty())
             return false;
-        Pattern numPattern = Pattern.compile("^(([1-9]\\d*)(\\.\\d{1,2})?)$|(0\\.0?([1-9]\\d?))$");
+        Pattern numPattern = Pattern.compile("^(([1-9]\\d*)(\\.\\d{1,2})?)$|(0\\.(0[1-9]|[1-9]\\d?))$");
         Matcher isNum = numPattern.matcher(price);
         return isNum.matches();
     }

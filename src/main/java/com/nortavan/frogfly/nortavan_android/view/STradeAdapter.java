@@ -24,6 +24,11 @@ public class STradeAdapter extends BaseAdapter{
         this.context = context;
     }
 
+    public void addTrades(List<STrade> list){
+        // With no list yet, the incoming list becomes the backing list, as in setTrades.
+        if (trades == null) trades = list; else trades.addAll(list);
+    }
+
     public void setTrades(List<STrade> trades){
         // Keeps the given list by reference; the list redraws only after notifyDataSetChanged,
         // which is not called here.

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import com.nortavan.frogfly.nortavan_android.R;
 import com.nortavan.frogfly.nortavan_android.STradeDetailActivity;
@@ -59,6 +60,7 @@ public class STradesFragment extends android.support.v4.app.Fragment
         listView.setPageSize(15);
         listView.setOnItemClickListener(this::onTradeItemClick);
         // Every time the view is created, loading starts again from page 0.
+        currentPage = 0;
         loadPage(0);
     }
 
@@ -129,8 +131,18 @@ public class STradesFragment extends android.support.v4.app.Fragment
         if (null == this.trades) this.trades = new ArrayList<STrade>();
     }
 
+    /**
+     * A failed refresh still hides the header. A failed load-more ends the footer's loading and
+     * steps the page back, so the next load-more asks for that page again.
+     */
     void onLoadError(Throwable t) {
         showErrorMessage(t.getMessage());
+        if (currentPage == 0) {
+            listView.refreshUpdateTime();
+        } else {
+            currentPage--;
+            listView.finishLoading();
+        }
     }
 
     private void showCurrentPage(int page) {
@@ -138,12 +150,16 @@ public class STradesFragment extends android.support.v4.app.Fragment
     }
 
     /**
-     * The adapter gets only this page's trades, replacing the previous contents. Page 0 updates
-     * the refresh time; any other page ends the loading footer.
+     * Page 0 replaces the adapter's trades and updates the refresh time; any other page is added
+     * after them and ends the loading footer.
      */
     public void showTradeList(int page, List<STrade> waitingTrades) {
         Log.d("STradesFragment", "showTradeList, page=" + page);
-        adapter.setTrades(waitingTrades);
+        if (page > 0) {
+            if (null != waitingTrades) adapter.addTrades(waitingTrades);
+        } else {
+            adapter.setTrades(waitingTrades);
+        }
         adapter.notifyDataSetChanged();
         if (page == 0) {
             listView.refreshUpdateTime();
@@ -157,7 +173,10 @@ public class STradesFragment extends android.support.v4.app.Fragment
     }
 
     public void showErrorMessage(String msg) {
-        // Null or empty messages are dropped; errors are only logged, never shown to the user.
-        if (null != msg && !msg.isEmpty()) Log.e("trades", msg);
+        // Null or empty messages are dropped; others are logged and shown to the user.
+        if (null != msg && !msg.isEmpty()) {
+            Log.e("trades", msg);
+            Toast.makeText(listView.getContext(), msg, Toast.LENGTH_LONG).show();
+        }
     }
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import com.nortavan.frogfly.nortavan_android.R;
 import com.nortavan.frogfly.nortavan_android.TradeDetailActivity;
@@ -91,9 +92,23 @@ public class TradesFragment extends android.support.v4.app.Fragment implements T
         }
     }
 
+    /**
+     * A failed search: a message that is not empty is logged and shown. A failed refresh still
+     * hides the header; a failed load-more ends the footer's loading and steps the page back, so
+     * the next load-more asks for that page again.
+     */
     @Override
     public void showMessage(String msg) {
-        Log.e("trades", msg);
+        if (msg != null && !msg.isEmpty()) {
+            Log.e("trades", msg);
+            Toast.makeText(listView.getContext(), msg, Toast.LENGTH_LONG).show();
+        }
+        if (page > 0) {
+            page--;
+            listView.finishLoading();
+        } else {
+            listView.refreshUpdateTime();
+        }
     }
 
     /**

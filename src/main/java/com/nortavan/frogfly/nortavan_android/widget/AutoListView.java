@@ -102,7 +102,7 @@ public class AutoListView extends ListView implements AbsListView.OnScrollListen
      * Setting a listener turns loading back on even after setLoadEnable(false).
      */
     public void setOnLoadListener(OnLoadListener loadListener) {
-        loadEnable = true;
+        setLoadEnable(true);
         this.loadListener = loadListener;
     }
     
@@ -113,8 +113,9 @@ public class AutoListView extends ListView implements AbsListView.OnScrollListen
 	public void setLoadEnable(boolean loadEnable) {
 		this.loadEnable = loadEnable;
 		
-		// The footer is removed on every call, including setLoadEnable(true).
+		// The footer is removed on every call and added back when loading is enabled.
 		removeFooterView(footerView);
+		if (loadEnable) addFooterView(footerView);
 	}
 
 	public int getPageSize() {
@@ -186,7 +187,7 @@ public class AutoListView extends ListView implements AbsListView.OnScrollListen
     
     public void setUpdateTime(String time) {
     	headerSubText.setText(getContext().getString(
-    			R.string.last_update_time_format, CommonUtils.formatNow()));
+    			R.string.last_update_time_format, time));
     	
     	// Calling this also ends a refresh by returning the header to IDLE.
     	pullState = STATE_IDLE;

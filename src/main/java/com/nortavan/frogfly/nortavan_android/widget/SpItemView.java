@@ -164,11 +164,11 @@ public class SpItemView extends RelativeLayout {
         setBorderColor(borderColor);
 
         String oldUrl = (String)iconView.getTag();
-        if (oldUrl != null || oldUrl == imageUrl)
+        if (oldUrl != null && oldUrl.equals(imageUrl))
             return;
 
         ImageLoader.getInstance().displayImage(AppSession.normalizeUrl(imageUrl), iconView, AppSession.getInstance().getImageOptions());
-        iconView.setTag(oldUrl);
+        iconView.setTag(imageUrl);
 
     }
 
