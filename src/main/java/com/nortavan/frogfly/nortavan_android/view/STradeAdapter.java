@@ -25,8 +25,7 @@ public class STradeAdapter extends BaseAdapter{
     }
 
     public void addTrades(List<STrade> list){
-        // With no list yet, the incoming list becomes the backing list, as in setTrades.
-        if (trades == null) trades = list; else trades.addAll(list);
+        trades.addAll(list);
     }
 
     public void setTrades(List<STrade> trades){

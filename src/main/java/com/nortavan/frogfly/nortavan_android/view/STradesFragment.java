@@ -156,7 +156,7 @@ public class STradesFragment extends android.support.v4.app.Fragment
     public void showTradeList(int page, List<STrade> waitingTrades) {
         Log.d("STradesFragment", "showTradeList, page=" + page);
         if (page > 0) {
-            if (null != waitingTrades) adapter.addTrades(waitingTrades);
+            adapter.addTrades(waitingTrades);
         } else {
             adapter.setTrades(waitingTrades);
         }

@@ -39,8 +39,6 @@ public class LoadingDialog extends Dialog {
     public void onWindowFocusChanged(boolean hasFocus) {
         // The frame animation is started once the window gets focus, because an AnimationDrawable
         // cannot start before its view is attached.
-        if (instance == null) return;
-
         ImageView loadingImageView = (ImageView)findViewById(R.id.iv_loading);
         AnimationDrawable animDrawable = (AnimationDrawable)loadingImageView.getBackground();
         animDrawable.start();
