@@ -44,7 +44,7 @@ public class BotOfferDetailActivity extends Activity {
         ShareInfo offerInfo = (ShareInfo) getIntent().getSerializableExtra("BotOfferInfo");
         
         ImageView closeImage = (ImageView)findViewById(R.id.close_image);
-        closeImage.setOnClickListener(BotOfferClickListener.create(this));
+        closeImage.setOnClickListener(BotOfferCloseClickListener.create(this));
         
         RelativeLayout topActionLogo = (RelativeLayout)findViewById(R.id.bot_offer_action_top);
         
@@ -60,7 +60,7 @@ public class BotOfferDetailActivity extends Activity {
         
         RelativeLayout baseLayout = (RelativeLayout)findViewById(R.id.bot_offer_base);
         Button back = (Button)findViewById(R.id.bot_offer_back);
-        back.setOnClickListener(BotOfferActionListener.create(this));
+        back.setOnClickListener(BotOfferBackClickListener.create(this));
         // The listener gets the button and the base layout so showHelpPage can hide both.
         topActionLogo.setOnClickListener(BotOfferLayoutClickListener.create(this,back,baseLayout));
 		

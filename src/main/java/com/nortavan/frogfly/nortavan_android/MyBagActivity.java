@@ -68,16 +68,16 @@ public class MyBagActivity extends FragmentActivity {
         textView.setGravity(Gravity.CENTER);
         textView.setSingleLine();
 
-        BagItemsFragment fragment = new BagItemsFragment();
-        Bundle hubArg = new Bundle();
+        BagItemsFragment consignFragment = new BagItemsFragment();
+        Bundle consignArgs = new Bundle();
         // The two BagItemsFragment instances differ only by their "BagType" argument.
-        hubArg.putInt("BagType", Bag.BOT_ITEM_CONSIGN);
-        fragment.setArguments(hubArg);
+        consignArgs.putInt("BagType", Bag.BOT_ITEM_CONSIGN);
+        consignFragment.setArguments(consignArgs);
 
         tabInfos[0] = new TabInfo();
         tabInfos[0].title = "寄售背包";
         tabInfos[0].view = textView;
-        tabInfos[0].fragment = fragment;
+        tabInfos[0].fragment = consignFragment;
 
         // The label text is copied from title, so keep the two matching.
         textView.setText(tabInfos[0].title);
@@ -86,15 +86,15 @@ public class MyBagActivity extends FragmentActivity {
         textView1.setGravity(Gravity.CENTER);
         textView1.setSingleLine();
 
-        BagItemsFragment fragment2 = new BagItemsFragment();
-        Bundle hubArg2 = new Bundle();
-        hubArg2.putInt("BagType", Bag.BOT_ITEM_BET);
-        fragment2.setArguments(hubArg2);
+        BagItemsFragment betFragment = new BagItemsFragment();
+        Bundle betArgs = new Bundle();
+        betArgs.putInt("BagType", Bag.BOT_ITEM_BET);
+        betFragment.setArguments(betArgs);
 
         tabInfos[1] = new TabInfo();
         tabInfos[1].title = "竞猜背包";
         tabInfos[1].view = textView1;
-        tabInfos[1].fragment = fragment2;
+        tabInfos[1].fragment = betFragment;
 
         textView1.setText(tabInfos[1].title);
 
@@ -116,12 +116,12 @@ public class MyBagActivity extends FragmentActivity {
         textView3.setGravity(Gravity.CENTER);
         textView3.setSingleLine();
 
-        PutBagItemsFragment fragment4 = new PutBagItemsFragment();
+        PutBagItemsFragment putFragment = new PutBagItemsFragment();
 
         tabInfos[3] = new TabInfo();
         tabInfos[3].title = "存入饰品";
         tabInfos[3].view = textView3;
-        tabInfos[3].fragment = fragment4;
+        tabInfos[3].fragment = putFragment;
 
         textView3.setText(tabInfos[3].title);
 

@@ -79,7 +79,7 @@ public class BagItemsFragment extends android.support.v4.app.Fragment {
 
         // 初始化选择模式切换按钮
         selectToggle = (ToggleButton) rootView.findViewById(R.id.bag_select_toggle);
-        selectToggle.setOnClickListener(this::onSelectAllChanged);
+        selectToggle.setOnClickListener(this::onSelectToggleClick);
 
         // 初始化文本显示
         summaryText = (TextView)rootView.findViewById(R.id.bag_summary_text);
@@ -92,7 +92,7 @@ public class BagItemsFragment extends android.support.v4.app.Fragment {
         return rootView;
     }
 
-    private void onSelectAllChanged(View v) {
+    private void onSelectToggleClick(View v) {
         if (selectToggle.isChecked())
             setSelectMode(true);
         else
@@ -125,11 +125,11 @@ public class BagItemsFragment extends android.support.v4.app.Fragment {
             ((SpItemView)view).setChecked(bagItem._selected);
             updateViews();
         } else {
-            ItemBase item2 = (ItemBase)item;
-            if (item2 != null) {
+            ItemBase itemBase = (ItemBase)item;
+            if (itemBase != null) {
                 Intent intent = new Intent(getActivity(), ItemBaseExtInfoActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("item_base", item2);
+                bundle.putSerializable("item_base", itemBase);
                 intent.putExtras(bundle);
                 getActivity().startActivity(intent);
             }
@@ -213,14 +213,14 @@ public class BagItemsFragment extends android.support.v4.app.Fragment {
         selectToggle.setEnabled(true);
 
         // 计算结果
-        List<BagItem> bagItems = getSelectedItems();
+        List<BagItem> selectedItems = getSelectedItems();
         int sourceItemsCount = 0;
         int selectedItemCount = 0;
 
         if (this.bagItems != null)
             sourceItemsCount = this.bagItems.size();
-        if (bagItems != null)
-            selectedItemCount = bagItems.size();
+        if (selectedItems != null)
+            selectedItemCount = selectedItems.size();
 
         // 更新界面
         if (selectMode) {

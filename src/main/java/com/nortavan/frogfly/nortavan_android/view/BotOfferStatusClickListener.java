@@ -25,6 +25,6 @@ final class BotOfferStatusClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        adapter.onActionClick(holder, info, view);
+        adapter.onRequestClick(holder, info, view);
     }
 }

@@ -169,12 +169,12 @@ public class BotTradesAdapter extends BaseAdapter {
 
         // 请求交易/刷新状态按钮
         String btnText = "";
-        // Despite its name, hide set to true makes the request button visible. Status 3 hides it.
+        // Status 3 hides the request button.
         // Statuses 0, 2, 4, 9 and 11 show 刷新状态. Any other status shows 重新请求 when direct is nonzero
         // and hides the button when direct is 0.
-        boolean hide = true;
+        boolean show = true;
         if (offer.getOfferStatus() == 3) {
-            hide = false;
+            show = false;
         } else if (offer.getOfferStatus() == 0
                 || offer.getOfferStatus() == 9
                 || offer.getOfferStatus() == 2
@@ -184,10 +184,10 @@ public class BotTradesAdapter extends BaseAdapter {
         } else if (allInfo.getTrade().getDirect() != 0) {
             btnText = "重新请求";
         } else {
-            hide = false;
+            show = false;
         }
 
-        if (hide) {
+        if (show) {
             holder.requestButton.setVisibility(View.VISIBLE);
             holder.requestButton.setOnClickListener(BotOfferStatusClickListener.of(this, holder, allInfo));
         } else {
@@ -207,7 +207,7 @@ public class BotTradesAdapter extends BaseAdapter {
         SteamLauncher.openWithDefaultMode(context, "响应报价", url);
     }
 
-    final void onActionClick(BotOfferViewHolder holder, BotTradeAllInfo allInfo, View view) {
+    final void onRequestClick(BotOfferViewHolder holder, BotTradeAllInfo allInfo, View view) {
         requestOrRefresh(holder, allInfo);
     }
 

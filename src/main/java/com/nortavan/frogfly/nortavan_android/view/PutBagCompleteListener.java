@@ -1,7 +1,7 @@
 package com.nortavan.frogfly.nortavan_android.view;
 
 /**
- * Reloadable hook. Each reload request makes the fragment load its inventory again.
+ * Reloadable hook. Each call hands the fragment the inventory its view has loaded.
  */
 final class PutBagCompleteListener implements Reloadable {
   private final PutBagItemsFragment fragment;
@@ -11,7 +11,7 @@ final class PutBagCompleteListener implements Reloadable {
   }
 
   @Override public void onReload() {
-    fragment.loadInventory();
+    fragment.onInventoryLoaded();
   }
 
   public static Reloadable create(PutBagItemsFragment fragment) {

@@ -65,7 +65,7 @@ public class PutBagItemsFragment extends android.support.v4.app.Fragment {
 		betButton = (Button) rootView.findViewById(R.id.btn_bet);
 		betButton.setOnClickListener(this::onBetClick);
 
-		inventoryView.setOnDataLoaded(this::loadInventory);
+		inventoryView.setOnDataLoaded(this::onInventoryLoaded);
 		inventoryView.setOnItemClickListener(this::onInventoryItemClick);
 
 		selectView.setOnItemClickListener(this::onSelectedItemClick);
@@ -84,12 +84,12 @@ public class PutBagItemsFragment extends android.support.v4.app.Fragment {
 		putItems(Bag.BOT_ITEM_BET);
 	}
 
-	final void loadInventory() {
+	final void onInventoryLoaded() {
 		inventoryItems = inventoryView.getInventoryItemList();
 		updateStatus();
 	}
 
-	final void onInventoryItemClick(View view, Object adapter, int position, long id) {
+	final void onInventoryItemClick(View view, Object data, int position, long id) {
 		// The list is read again because the inventory view may have reloaded since the last
 		// click.
 		inventoryItems = inventoryView.getInventoryItemList();
@@ -110,7 +110,7 @@ public class PutBagItemsFragment extends android.support.v4.app.Fragment {
         }
 	}
 
-	void onSelectedItemClick(View view, Object adapter, int position, long id) {
+	void onSelectedItemClick(View view, Object data, int position, long id) {
         // position in the select view matches the index in selectedItems, because the wrapped list
         // is always rebuilt from selectedItems in the same order.
         UserInventoryItem item = selectedItems.remove(position);

@@ -4,15 +4,15 @@ import com.nortavan.frogfly.nortavan_android.model.Bag;
 
 import rx.functions.Action1;
 
-final class BagItemsTakeListener implements Action1 {
+final class BagItemsLoadListener implements Action1 {
     private final BagItemsView view;
 
-    private BagItemsTakeListener(BagItemsView bagItemsView) {
+    private BagItemsLoadListener(BagItemsView bagItemsView) {
         view = bagItemsView;
     }
 
     public static Action1 of(BagItemsView bagItemsView) {
-        return new BagItemsTakeListener(bagItemsView);
+        return new BagItemsLoadListener(bagItemsView);
     }
 
     @Override

@@ -3,15 +3,15 @@ package com.nortavan.frogfly.nortavan_android.view;
 import android.view.View;
 import android.widget.AdapterView;
 
-final class BagItemsClickListener3 implements AdapterView.OnItemClickListener {
+final class BagItemsGridClickListener implements AdapterView.OnItemClickListener {
     private final BagItemsView view;
 
-    private BagItemsClickListener3(BagItemsView bagItemsView) {
+    private BagItemsGridClickListener(BagItemsView bagItemsView) {
         view = bagItemsView;
     }
 
     public static AdapterView.OnItemClickListener of(BagItemsView bagItemsView) {
-        return new BagItemsClickListener3(bagItemsView);
+        return new BagItemsGridClickListener(bagItemsView);
     }
 
     @Override

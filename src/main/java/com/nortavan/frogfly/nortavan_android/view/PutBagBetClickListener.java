@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Sends clicks on this control to the fragment's bet handler, together with the clicked view.
  */
-final class PutBagClickListener implements View.OnClickListener {
+final class PutBagBetClickListener implements View.OnClickListener {
   private final PutBagItemsFragment fragment;
 
-  private PutBagClickListener(PutBagItemsFragment fragment) {
+  private PutBagBetClickListener(PutBagItemsFragment fragment) {
     this.fragment = fragment;
   }
 
@@ -17,6 +17,6 @@ final class PutBagClickListener implements View.OnClickListener {
   }
 
   public static View.OnClickListener create(PutBagItemsFragment fragment) {
-    return new PutBagClickListener(fragment);
+    return new PutBagBetClickListener(fragment);
   }
 }

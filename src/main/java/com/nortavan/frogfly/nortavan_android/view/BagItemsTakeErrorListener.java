@@ -2,15 +2,15 @@ package com.nortavan.frogfly.nortavan_android.view;
 
 import rx.functions.Action1;
 
-final class BagItemsErrorActionListener implements Action1 {
+final class BagItemsTakeErrorListener implements Action1 {
     private final BagItemsFragment fragment;
 
-    private BagItemsErrorActionListener(BagItemsFragment fragment) {
+    private BagItemsTakeErrorListener(BagItemsFragment fragment) {
         this.fragment = fragment;
     }
 
     public static Action1 of(BagItemsFragment fragment) {
-        return new BagItemsErrorActionListener(fragment);
+        return new BagItemsTakeErrorListener(fragment);
     }
 
     @Override

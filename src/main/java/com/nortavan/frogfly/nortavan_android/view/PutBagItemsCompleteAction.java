@@ -6,14 +6,14 @@ import rx.functions.Action0;
  * Parameterless Rx callback that only re-enables the fragment's action buttons; it receives no
  * result.
  */
-final class PutBagItemsAction implements Action0 {
+final class PutBagItemsCompleteAction implements Action0 {
   private final PutBagItemsFragment fragment;
-  private PutBagItemsAction(PutBagItemsFragment fragment) {
+  private PutBagItemsCompleteAction(PutBagItemsFragment fragment) {
     this.fragment = fragment;
   }
 
   public static Action0 create(final PutBagItemsFragment fragment) {
-    return new PutBagItemsAction(fragment);
+    return new PutBagItemsCompleteAction(fragment);
   }
 
   @Override public void call() {

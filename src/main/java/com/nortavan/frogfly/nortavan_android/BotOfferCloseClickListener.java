@@ -2,18 +2,18 @@ package com.nortavan.frogfly.nortavan_android;
 
 import android.view.View;
 
-final class BotOfferActionListener implements View.OnClickListener {
+final class BotOfferCloseClickListener implements View.OnClickListener {
 
-  private BotOfferActionListener(BotOfferDetailActivity activity) {
+  private BotOfferCloseClickListener(BotOfferDetailActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(BotOfferDetailActivity activity) {
-    return new BotOfferActionListener(activity);
+    return new BotOfferCloseClickListener(activity);
   }
   private final BotOfferDetailActivity activity;
 
   @Override public void onClick(View view) {
-    activity.onBackClicked(view);
+    activity.onCloseClicked(view);
   }
 }
