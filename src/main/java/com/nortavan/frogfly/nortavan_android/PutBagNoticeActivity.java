@@ -64,9 +64,9 @@ public class PutBagNoticeActivity extends Activity {
    }
 
    private static void saveConfirmed(Context context) {
-      // Mode 0 is MODE_PRIVATE. isConfirmed reads the same file, "confirms", and key,
+      // isConfirmed reads the same file, "confirms", and key,
       // "PutBagNotice". Keep the two in sync.
-      SharedPreferences settings = context.getApplicationContext().getSharedPreferences("confirms", 0);
+      SharedPreferences settings = context.getApplicationContext().getSharedPreferences("confirms", Context.MODE_PRIVATE);
       SharedPreferences.Editor editor = settings.edit();
       editor.putString("PutBagNotice", "true");
       // commit writes synchronously, so the flag is stored before finish runs.
@@ -77,7 +77,7 @@ public class PutBagNoticeActivity extends Activity {
       if (confirmed) {
          return true;
       }
-      SharedPreferences settings = context.getApplicationContext().getSharedPreferences("confirms", 0);
+      SharedPreferences settings = context.getApplicationContext().getSharedPreferences("confirms", Context.MODE_PRIVATE);
       String token = settings.getString("PutBagNotice", "");
       // A missing key yields "", which counts as not confirmed.
       confirmed = "true".equals(token);

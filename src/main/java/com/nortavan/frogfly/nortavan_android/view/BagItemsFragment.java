@@ -68,7 +68,7 @@ public class BagItemsFragment extends android.support.v4.app.Fragment {
             return null;
         }
 
-        rootView = inflater.inflate(2130903106, container, false);
+        rootView = inflater.inflate(R.layout.page_fragment_bag_items, container, false);
 
         // 初始化饰品列表
         itemsView = (BagItemsView)rootView.findViewById(R.id.bag_items_view);
@@ -137,18 +137,18 @@ public class BagItemsFragment extends android.support.v4.app.Fragment {
     }
 
     /**
-     * 4 is View.INVISIBLE, so the hidden button keeps its space. The toggle stays disabled until
+     * Browse mode hides the take button as View.INVISIBLE, so it keeps its space. The toggle stays disabled until
      * updateViews runs after the load ends, so the mode cannot switch mid-load.
      */
     private void setSelectMode(boolean on) {
         selectMode = on;
 
         // 配置
-        int takeButtonVisibility = 0;
+        int takeButtonVisibility = View.VISIBLE;
         if (on) {
-            takeButtonVisibility = 0;
+            takeButtonVisibility = View.VISIBLE;
         } else {
-            takeButtonVisibility = 4;
+            takeButtonVisibility = View.INVISIBLE;
         }
 
         takeButton.setVisibility(takeButtonVisibility);
@@ -224,10 +224,10 @@ public class BagItemsFragment extends android.support.v4.app.Fragment {
 
         // 更新界面
         if (selectMode) {
-            takeButton.setVisibility(0);
+            takeButton.setVisibility(View.VISIBLE);
             summaryText.setText(String.format("点击选择饰品，背包可取饰品:%d，准备取出饰品:%d", sourceItemsCount, selectedItemCount));
         } else {
-            takeButton.setVisibility(4);
+            takeButton.setVisibility(View.INVISIBLE);
             summaryText.setText(String.format("背包总饰品:%d", sourceItemsCount));
         }
 

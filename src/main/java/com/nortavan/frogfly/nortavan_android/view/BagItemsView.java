@@ -62,7 +62,7 @@ public class BagItemsView extends LinearLayout {
     private void setView(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
 
-        inflater.inflate(2130903071, this);
+        inflater.inflate(R.layout.view_bag_items, this);
 
         // 进度显示
         progressBar = (ProgressBar)findViewById(R.id.bag_items_progress);

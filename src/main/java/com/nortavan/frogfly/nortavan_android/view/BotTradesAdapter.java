@@ -159,7 +159,7 @@ public class BotTradesAdapter extends BaseAdapter {
         holder.statusView.setText(offer.getOfferStatusText());
 
         // 打开交易报价按钮
-        if (offer.getOfferStatus() == 2) {
+        if (offer.getOfferStatus() == BotOffer.OFFER_STATUS_ACTIVE) {
             // Status 2 is the only status that shows the open-offer button.
             holder.actionButton.setVisibility(View.VISIBLE);
             holder.actionButton.setOnClickListener(BotOfferActionClickListener.of(this, offer));
@@ -173,13 +173,13 @@ public class BotTradesAdapter extends BaseAdapter {
         // Statuses 0, 2, 4, 9 and 11 show 刷新状态. Any other status shows 重新请求 when direct is nonzero
         // and hides the button when direct is 0.
         boolean show = true;
-        if (offer.getOfferStatus() == 3) {
+        if (offer.getOfferStatus() == BotOffer.OFFER_STATUS_ACCEPTED) {
             show = false;
-        } else if (offer.getOfferStatus() == 0
-                || offer.getOfferStatus() == 9
-                || offer.getOfferStatus() == 2
-                || offer.getOfferStatus() == 11
-                || offer.getOfferStatus() == 4) {
+        } else if (offer.getOfferStatus() == BotOffer.OFFER_STATUS_UNKNOW
+                || offer.getOfferStatus() == BotOffer.OFFER_STATUS_NEED_CONFIRM
+                || offer.getOfferStatus() == BotOffer.OFFER_STATUS_ACTIVE
+                || offer.getOfferStatus() == BotOffer.OFFER_STATUS_ESCROW
+                || offer.getOfferStatus() == BotOffer.OFFER_STATUS_COUNTERED) {
             btnText = "刷新状态";
         } else if (allInfo.getTrade().getDirect() != 0) {
             btnText = "重新请求";

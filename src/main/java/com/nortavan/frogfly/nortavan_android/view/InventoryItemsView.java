@@ -56,7 +56,7 @@ public class InventoryItemsView extends LinearLayout {
         items=new ArrayList<UserInventoryItem>();
 
         // The inflated layout must contain the progress and grid_items views looked up below.
-        LayoutInflater.from(context).inflate(2130903083, this);
+        LayoutInflater.from(context).inflate(R.layout.view_inventory_items, this);
 
         progressBar = (ProgressBar) findViewById(R.id.progress);
 

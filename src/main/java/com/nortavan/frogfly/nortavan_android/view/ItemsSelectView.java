@@ -52,7 +52,7 @@ public class ItemsSelectView<T extends ItemBase> extends LinearLayout {
     }
 
     private void setView(Context context) {
-        LayoutInflater.from(context).inflate(2130903085, this);
+        LayoutInflater.from(context).inflate(R.layout.view_items_select, this);
         gridView = (GridView) findViewById(R.id.grid_items);
         // Items is still null here. The adapter receives the real list through setList.
         adapter = new ItemAdapter<T>(items, context);
