@@ -95,7 +95,7 @@ public class MySteamActivity extends FragmentActivity {
         bindTypeGroup.setOnCheckedChangeListener(new SteamRadioListener(this));
 
         // The view with id scanButton is the install/upgrade button. Its click opens the app
-        // market through onScanClick.
+        // market through onInstallSteamAppClick.
         installAppButton = (Button) this.findViewById(R.id.scanButton);
         steamRadio = (RadioButton) this.findViewById(R.id.steamRadio);
         appRadio = (RadioButton) this.findViewById(R.id.appRadio);
@@ -104,58 +104,58 @@ public class MySteamActivity extends FragmentActivity {
 
         steamContent = (RelativeLayout) this.findViewById(R.id.steamContent);
         steamAccordion = (AccordionWidget) this.findViewById(R.id.accordionWidget1);
-        steamAccordion.setOnExpandedChangeListener(SteamAccordionToggleListener.of(this));
+        steamAccordion.setOnExpandedChangeListener(SteamAccountExpandListener.of(this));
         noticeText = (TextView) this.findViewById(R.id.noticeText);
         bindSteamButton = (Button) this.findViewById(R.id.bindSteamButton);
         // Starts the bind flow. The button stays disabled until an error or the bind result
         // re-enables it.
-        bindSteamButton.setOnClickListener(SteamFClickListener.of(this));
+        bindSteamButton.setOnClickListener(SteamBindClickListener.of(this));
         errorText = (TextView) this.findViewById(R.id.errorText);
 
         tradeContent = (RelativeLayout) this.findViewById(R.id.tradeContent);
         tradeAccordion = (AccordionWidget) this.findViewById(R.id.accordionWidget2);
-        tradeAccordion.setOnExpandedChangeListener(SteamAccordionStateListener.of(this));
+        tradeAccordion.setOnExpandedChangeListener(SteamTradeExpandListener.of(this));
         tradeHintText = (TextView) this.findViewById(R.id.tradeHintText);
         tradeUrlText = (TextView) this.findViewById(R.id.tradeUrlText);
         bindTradeButton = (Button) this.findViewById(R.id.bindTradeButton);
         // bindTradeButton submits the typed trade-offer URL. submitButton below opens the
         // trade-offer privacy page instead.
-        bindTradeButton.setOnClickListener(SteamEClickListener.of(this));
+        bindTradeButton.setOnClickListener(SteamTradeUrlClickListener.of(this));
         submitButton = (Button) this.findViewById(R.id.submitButton);
-        submitButton.setOnClickListener(SteamToggleClickListener.of(this));
+        submitButton.setOnClickListener(SteamFetchTradeUrlClickListener.of(this));
         tradeUrlInput = (EditText) this.findViewById(R.id.tradeUrlInput);
 
         steamOfferAccordion = (AccordionWidget) this.findViewById(R.id.steamOfferAccordion);
         // Tapping this accordion opens the Steam profile privacy settings, not the trade offers
         // page.
-        steamOfferAccordion.setOnClickListener(SteamRefreshClickListener.of(this));
+        steamOfferAccordion.setOnClickListener(SteamProfileSettingsClickListener.of(this));
 
         unbindAccordion = (AccordionWidget) this.findViewById(R.id.unbindAccordion);
         // Tapping this accordion opens the Steam trade offers page.
-        unbindAccordion.setOnClickListener(SteamActionClickListener.of(this));
+        unbindAccordion.setOnClickListener(SteamTradeOffersClickListener.of(this));
 
         loadUserData();
     }
 
-    private static class SteamActionClickListener {
+    private static class SteamTradeOffersClickListener {
         static View.OnClickListener of(MySteamActivity it) {
             return view -> { it.onOpenTradeOffers(view); };
         }
     }
 
-    private static class SteamRefreshClickListener {
+    private static class SteamProfileSettingsClickListener {
         static View.OnClickListener of(MySteamActivity it) {
             return view -> { it.onOpenProfileSettings(view); };
         }
     }
 
-    private static class SteamSubmitClickListener {
+    private static class SteamInstallClickListener {
         static View.OnClickListener of(MySteamActivity it) {
-            return view -> { it.onScanClick(view); };
+            return view -> { it.onInstallSteamAppClick(view); };
         }
     }
 
-    private static class SteamFClickListener {
+    private static class SteamBindClickListener {
         static View.OnClickListener of(MySteamActivity it) {
             return view -> { it.onBindSteamClick(view); };
         }
@@ -173,15 +173,15 @@ public class MySteamActivity extends FragmentActivity {
         requestBindInfo();
     }
 
-    private static class SteamAccordionToggleListener {
+    private static class SteamAccountExpandListener {
         static OnExpandedChangeListener of(MySteamActivity it) {
-            return (OnExpandedChangeListener) it::onSteamExpandedChanged;
+            return it::onSteamExpandedChanged;
         }
     }
 
-    private static class SteamAccordionStateListener {
+    private static class SteamTradeExpandListener {
         static OnExpandedChangeListener of(MySteamActivity it) {
-            return (OnExpandedChangeListener) it::onTradeExpandedChanged;
+            return it::onTradeExpandedChanged;
         }
     }
 
@@ -199,7 +199,7 @@ public class MySteamActivity extends FragmentActivity {
         bindTradeUrl(url);
     }
 
-    void onSteamLoginClick(View view) {
+    void onFetchTradeUrlClick(View view) {
         // Without a bound Steam account the click does nothing.
         if (!isSteamBound()) return;
         SteamLauncher.openTradeOffersPrivacy(this);
@@ -241,7 +241,7 @@ public class MySteamActivity extends FragmentActivity {
     }
 
     private void updateInstallButton() {
-        installAppButton.setOnClickListener(SteamSubmitClickListener.of(this));
+        installAppButton.setOnClickListener(SteamInstallClickListener.of(this));
 
         PackageInfo installed = SteamLauncher.getSteamPackageInfo(this);
         // Read before any setText, so the version suffix is added to the layout's own text. A
@@ -269,7 +269,7 @@ public class MySteamActivity extends FragmentActivity {
         }
     }
 
-    void onScanClick(View view) {
+    void onInstallSteamAppClick(View view) {
         SteamLauncher.openMarket(this, "");
     }
 
@@ -285,7 +285,7 @@ public class MySteamActivity extends FragmentActivity {
                 .subscribe(
                         SteamUserPublicCallback.instance(),
                         SteamErrorCallback.of(this),
-                        SteamInvokeXCallback.of(this)
+                        SteamPublicUserLoadedCallback.of(this)
                 );
 
         WebAPI.getSecretUserInfo()
@@ -294,7 +294,7 @@ public class MySteamActivity extends FragmentActivity {
                 .subscribe(
                         SteamUserSecretCallback.instance(),
                         SteamAuthErrorCallback.of(this),
-                        SteamInvokeWCallback.of(this)
+                        SteamSecretUserLoadedCallback.of(this)
                 );
     }
 
@@ -481,7 +481,7 @@ public class MySteamActivity extends FragmentActivity {
                 .subscribe(
                         SteamBindInfoCallback.of(this),
                         SteamSyncErrorCallback.of(this),
-                        SteamInvokeVCallback.instance()
+                        SteamNoOpCallback.instance()
                 );
     }
 
@@ -538,9 +538,9 @@ public class MySteamActivity extends FragmentActivity {
         bindTradeButton.setEnabled(false);
 
         WebAPI.setTradeOfferUrl( url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
-                SteamMetaDataCallback.of(this),
-                SteamLoadErrorCallback.of(this),
-                SteamInvokeUCallback.of(this)
+                SteamTradeBindResultCallback.of(this),
+                SteamTradeBindErrorCallback.of(this),
+                SteamBindTradeEnableCallback.of(this)
         );
     }
 
@@ -561,8 +561,7 @@ public class MySteamActivity extends FragmentActivity {
 
     void onTradeBindError(Throwable e) {
         WebAPI.showError(getApplicationContext(), e);
-        String msg = e.getMessage();
-        showNotice(msg);
+        showNotice(e.getMessage());
         bindTradeButton.setEnabled(true);
     }
 
@@ -592,9 +591,8 @@ public class MySteamActivity extends FragmentActivity {
             }
         } else if (requestCode == SteamLauncher.REQUEST_PRIVACY) {
             if (resultCode == RESULT_OK) {
-                String SteamOfferEntryURL = data.getStringExtra("SteamOfferEntryURL");
                 // Only fills the input. The user still has to submit it with bindTradeButton.
-                tradeUrlInput.setText(SteamOfferEntryURL);
+                tradeUrlInput.setText(data.getStringExtra("SteamOfferEntryURL"));
             }
         }
     }
@@ -611,7 +609,7 @@ public class MySteamActivity extends FragmentActivity {
         }
     }
 
-    private static class SteamInvokeVCallback {
+    private static class SteamNoOpCallback {
         static Action0 instance() {
             return MySteamActivity::noOp;
         }
@@ -619,33 +617,33 @@ public class MySteamActivity extends FragmentActivity {
 
 
 
-    private static class SteamMetaDataCallback {
+    private static class SteamTradeBindResultCallback {
         static Action1<MetaData> of(MySteamActivity it) {
             return it::onTradeBindResult;
         }
     }
 
-    private static class SteamLoadErrorCallback {
+    private static class SteamTradeBindErrorCallback {
         static Action1<Throwable> of(MySteamActivity it) {
             return it::onTradeBindError;
         }
     }
 
-    private static class SteamInvokeUCallback {
+    private static class SteamBindTradeEnableCallback {
         static Action0 of(MySteamActivity it) {
             return it::enableBindTradeButton;
         }
     }
 
-    private static class SteamEClickListener {
+    private static class SteamTradeUrlClickListener {
         static View.OnClickListener of(MySteamActivity it) {
             return view -> { it.onSubmitTradeUrl(view); };
         }
     }
 
-    private static class SteamToggleClickListener {
+    private static class SteamFetchTradeUrlClickListener {
         static View.OnClickListener of(MySteamActivity it) {
-            return view -> { it.onSteamLoginClick(view); };
+            return view -> { it.onFetchTradeUrlClick(view); };
         }
     }
 
@@ -678,7 +676,7 @@ public class MySteamActivity extends FragmentActivity {
         }
     }
 
-    private static class SteamInvokeWCallback {
+    private static class SteamSecretUserLoadedCallback {
         static Action0 of(MySteamActivity it) {
             return it::onSecretUserLoaded;
         }
@@ -696,7 +694,7 @@ public class MySteamActivity extends FragmentActivity {
         }
     }
 
-    private static class SteamInvokeXCallback {
+    private static class SteamPublicUserLoadedCallback {
         static Action0 of(MySteamActivity it) {
             return it::onPublicUserLoaded;
         }

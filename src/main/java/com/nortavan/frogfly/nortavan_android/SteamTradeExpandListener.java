@@ -4,21 +4,21 @@ import com.nortavan.frogfly.nortavan_android.widget.AccordionWidget;
 import com.nortavan.frogfly.nortavan_android.widget.OnExpandedChangeListener;
 
 /**
- * Passes the widget and its new expanded state to onSteamExpandedChanged;
- * SteamAccordionStateListener calls onTradeExpandedChanged instead.
+ * Forwards the widget and expanded flag to onTradeExpandedChanged; differs from
+ * SteamAccountExpandListener only in the target method.
  */
-final class SteamAccordionToggleListener implements OnExpandedChangeListener {
+final class SteamTradeExpandListener implements OnExpandedChangeListener {
   private final MySteamActivity activity;
 
-  private SteamAccordionToggleListener(MySteamActivity activity) {
+  private SteamTradeExpandListener(MySteamActivity activity) {
     this.activity = activity;
   }
 
   @Override public void onExpandedChanged(AccordionWidget widget, boolean expanded) {
-    activity.onSteamExpandedChanged(widget, expanded);
+    activity.onTradeExpandedChanged(widget, expanded);
   }
 
   public static OnExpandedChangeListener of(MySteamActivity activity) {
-    return new SteamAccordionToggleListener(activity);
+    return new SteamTradeExpandListener(activity);
   }
 }

@@ -2,10 +2,10 @@ package com.nortavan.frogfly.nortavan_android;
 
 import android.view.View;
 
-final class SteamActionClickListener implements View.OnClickListener {
+final class SteamTradeOffersClickListener implements View.OnClickListener {
   private final MySteamActivity activity;
 
-  private SteamActionClickListener(MySteamActivity activity) {
+  private SteamTradeOffersClickListener(MySteamActivity activity) {
     this.activity = activity;
   }
 
@@ -15,6 +15,6 @@ final class SteamActionClickListener implements View.OnClickListener {
   }
 
   public static View.OnClickListener of(MySteamActivity activity) {
-    return new SteamActionClickListener(activity);
+    return new SteamTradeOffersClickListener(activity);
   }
 }

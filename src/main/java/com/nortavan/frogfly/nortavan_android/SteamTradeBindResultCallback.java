@@ -4,10 +4,10 @@ import com.nortavan.frogfly.nortavan_android.model.MetaData;
 
 import rx.functions.Action1;
 
-final class SteamMetaDataCallback implements Action1 {
+final class SteamTradeBindResultCallback implements Action1 {
   private final MySteamActivity activity;
 
-  private SteamMetaDataCallback(MySteamActivity activity) {
+  private SteamTradeBindResultCallback(MySteamActivity activity) {
     this.activity = activity;
   }
 
@@ -19,6 +19,6 @@ final class SteamMetaDataCallback implements Action1 {
   }
 
   public static Action1 of(MySteamActivity activity) {
-    return new SteamMetaDataCallback(activity);
+    return new SteamTradeBindResultCallback(activity);
   }
 }

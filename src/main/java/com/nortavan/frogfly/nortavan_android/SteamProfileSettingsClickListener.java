@@ -2,10 +2,10 @@ package com.nortavan.frogfly.nortavan_android;
 
 import android.view.View;
 
-final class SteamRefreshClickListener implements View.OnClickListener {
+final class SteamProfileSettingsClickListener implements View.OnClickListener {
   private final MySteamActivity activity;
 
-  private SteamRefreshClickListener(MySteamActivity activity) {
+  private SteamProfileSettingsClickListener(MySteamActivity activity) {
     this.activity = activity;
   }
 
@@ -16,6 +16,6 @@ final class SteamRefreshClickListener implements View.OnClickListener {
   }
 
   public static View.OnClickListener of(MySteamActivity activity) {
-    return new SteamRefreshClickListener(activity);
+    return new SteamProfileSettingsClickListener(activity);
   }
 }

@@ -4,21 +4,21 @@ import com.nortavan.frogfly.nortavan_android.widget.AccordionWidget;
 import com.nortavan.frogfly.nortavan_android.widget.OnExpandedChangeListener;
 
 /**
- * Forwards the widget and expanded flag to onTradeExpandedChanged; differs from
- * SteamAccordionToggleListener only in the target method.
+ * Passes the widget and its new expanded state to onSteamExpandedChanged;
+ * SteamTradeExpandListener calls onTradeExpandedChanged instead.
  */
-final class SteamAccordionStateListener implements OnExpandedChangeListener {
+final class SteamAccountExpandListener implements OnExpandedChangeListener {
   private final MySteamActivity activity;
 
-  private SteamAccordionStateListener(MySteamActivity activity) {
+  private SteamAccountExpandListener(MySteamActivity activity) {
     this.activity = activity;
   }
 
   @Override public void onExpandedChanged(AccordionWidget widget, boolean expanded) {
-    activity.onTradeExpandedChanged(widget, expanded);
+    activity.onSteamExpandedChanged(widget, expanded);
   }
 
   public static OnExpandedChangeListener of(MySteamActivity activity) {
-    return new SteamAccordionStateListener(activity);
+    return new SteamAccountExpandListener(activity);
   }
 }

@@ -2,21 +2,21 @@ package com.nortavan.frogfly.nortavan_android;
 
 import rx.functions.Action1;
 
-final class SteamLoadErrorCallback implements Action1 {
+final class SteamTradeBindErrorCallback implements Action1 {
   private final MySteamActivity activity;
 
-  private SteamLoadErrorCallback(MySteamActivity activity) {
+  private SteamTradeBindErrorCallback(MySteamActivity activity) {
     this.activity = activity;
   }
 
   /**
-   * Load failures go to onTradeBindError; the value is cast to Throwable first.
+   * Bind failures go to onTradeBindError; the value is cast to Throwable first.
    */
   @Override public void call(Object value) {
     activity.onTradeBindError((Throwable) value);
   }
 
   public static Action1 of(MySteamActivity activity) {
-    return new SteamLoadErrorCallback(activity);
+    return new SteamTradeBindErrorCallback(activity);
   }
 }
