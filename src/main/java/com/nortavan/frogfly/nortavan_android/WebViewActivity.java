@@ -80,22 +80,22 @@ public class WebViewActivity extends Activity
         steamId = AppSession.getInstance().getUserPublic().getSteamId();
         if (steamId > 0)
         {
-            steamOfferHelper = new CookieStore(this, steamId);
+            steamCookies = new CookieStore(this, steamId);
         }
 
         String url = getIntent().getStringExtra("url");
 
-        if (steamOfferHelper != null && steamOfferHelper.needsReload(url))
+        if (steamCookies != null && steamCookies.needsReload(url))
         {
-            steamOfferHelper.loadCookies(url);
+            steamCookies.loadCookies(url);
         }
 
         internalView.loadUrl(url);
     }
 
-    private CookieStore steamOfferHelper;
+    private CookieStore steamCookies;
 
-    String pendingValue = "";
+    String lastFinishedUrl = "";
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event)
@@ -150,27 +150,27 @@ public class WebViewActivity extends Activity
 
     private boolean checkSteamBinding(String steamId)
     {
-        long ctx = 0;
+        long boundSteamId = 0;
         if (AppSession.getInstance().getUserPublic() != null)
         {
-            ctx = AppSession.getInstance().getUserPublic().getSteamId();
+            boundSteamId = AppSession.getInstance().getUserPublic().getSteamId();
         }
         // only strings that look like 64-bit Steam IDs are compared with the bound account
-        if (steamId != null && steamId.startsWith("7656") && ctx > 0)
+        if (steamId != null && steamId.startsWith("7656") && boundSteamId > 0)
         {
-            if (("" + ctx).equals(steamId))
+            if (("" + boundSteamId).equals(steamId))
             {
-                if (steamOfferHelper != null)
+                if (steamCookies != null)
                 {
-                    steamOfferHelper.saveCookies(pendingValue);
+                    steamCookies.saveCookies(lastFinishedUrl);
                 }
                 return true;
             }
             else
             {
-                if (steamOfferHelper != null)
+                if (steamCookies != null)
                 {
-                    steamOfferHelper.clearCookies();
+                    steamCookies.clearCookies();
                 }
                 // Bridge calls arrive on a background thread, so the dialog is shown on the UI thread.
                 runOnUiThread(() -> new AlertDialog.Builder(this).setTitle("提示").setMessage("您当前登录的Steam不是集市绑定的Steam，请更改用户重新登陆Steam")

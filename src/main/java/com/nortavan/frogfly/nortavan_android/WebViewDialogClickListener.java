@@ -13,8 +13,8 @@ final class WebViewDialogClickListener implements DialogInterface.OnClickListene
     }
 
     @Override
-    public void onClick(DialogInterface p1, int p2) {
-        WebViewActivity.dismissDialog(p1, p2);
+    public void onClick(DialogInterface dialog, int which) {
+        WebViewActivity.dismissDialog(dialog, which);
     }
 
     public static DialogInterface.OnClickListener getInstance() {

@@ -16,11 +16,11 @@ public class WebViewPageClient extends WebViewClient{
     @Override
     public boolean shouldOverrideUrlLoading(WebView view,String url){
         // Returning true keeps every navigation on a host the "wst" bridge trusts inside this
-        // WebView, where only a url differing from pendingValue is loaded; other hosts open in a
+        // WebView, where only a url differing from lastFinishedUrl is loaded; other hosts open in a
         // browser.
         if (!activity.isTrustedUrl(url)){
             SteamLauncher.openUrl(activity, null, url, 2);
-        }else if (!url.equals(activity.pendingValue)){
+        }else if (!url.equals(activity.lastFinishedUrl)){
             view.loadUrl(url);
         }
         return true;
@@ -36,12 +36,12 @@ public class WebViewPageClient extends WebViewClient{
         super.onPageFinished(view, url);
         // Hides the loading indicator on every finish, even when the script is not injected.
         activity.hideLoading();
-        if (!url.equals(activity.pendingValue)){
+        if (!url.equals(activity.lastFinishedUrl)){
             // Stored before the script runs, so a repeated finish for the same url does not inject
             // it again.
-            activity.pendingValue = url;
+            activity.lastFinishedUrl = url;
             // hand the page's data back to the activity through the "wst" JavaScript bridge
-            if (activity.requestCode == 2){
+            if (activity.requestCode == WebViewActivity.REQUEST_FETCH_STEAM_OFFER_ENTRY){
                 // requestCode 2 returns the trade offer access URL as well; any other code returns
                 // only the steam ID.
                 view.loadUrl("javascript:window.wst.jsReturnTradeOfferAccessURL(" +
