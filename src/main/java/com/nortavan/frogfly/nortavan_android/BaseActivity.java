@@ -16,7 +16,7 @@ public class BaseActivity extends Activity {
     private LoadingDialog loadingDialog = null;
 
     private int totalCount;
-    private int pendingCount;
+    private int loadedCount;
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -74,9 +74,9 @@ public class BaseActivity extends Activity {
      * dialog up until the third onItemLoaded.
      */
     protected void startLoading(int totalCount) {
-        onStartupDone();
+        showLoadingDialog();
 
-        pendingCount = 0;
+        loadedCount = 0;
         this.totalCount = totalCount;
     }
 
@@ -92,16 +92,16 @@ public class BaseActivity extends Activity {
     }
 
     protected void onItemLoaded() {
-        pendingCount += 1;
+        loadedCount += 1;
         // ">=" means a totalCount of 0 finishes on the first call, and each call after the count
         // is reached runs the hook again.
-        if (pendingCount >= totalCount) {
-            onStartupFailed();
+        if (loadedCount >= totalCount) {
+            dismissLoadingDialog();
             this.onAllApiCallsFinished();
         }
     }
 
-    protected void onStartupDone() {
+    protected void showLoadingDialog() {
         // Reuses the existing dialog when loading starts again before the previous load ended.
         if (loadingDialog == null) {
             loadingDialog = LoadingDialog.show(this);
@@ -110,7 +110,7 @@ public class BaseActivity extends Activity {
         loadingDialog.show();
     }
 
-    protected void onStartupFailed() {
+    protected void dismissLoadingDialog() {
         if (loadingDialog != null) {
             // After onDestroy the dismiss call is skipped, but the reference is still cleared so a
             // later start builds a new dialog.

@@ -63,8 +63,8 @@ public class EntranceActivity extends BaseActivity {
 		WebAPI.getHeroes().subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(
-						EntranceListAction.get(),
-						EntranceErrorLogAction.create(this),
+						EntranceHeroesAction.get(),
+						EntranceHeroesErrorAction.create(this),
 						EntranceHeroesLoadedAction.create(this));
 
 		final AuthToken oldAuthToken = AppSession.getInstance().getAuthToken();
@@ -83,7 +83,7 @@ public class EntranceActivity extends BaseActivity {
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(
 						EntranceTokenAction.create(oldAuthToken),
-						EntranceErrorDisplayAction.create(this),
+						EntranceRefreshTokenErrorAction.create(this),
 						EntranceRefreshTokenSuccessAction.create(this));
 	}
 
@@ -147,18 +147,18 @@ public class EntranceActivity extends BaseActivity {
 				.subscribe(
 						EntranceUserPublicAction.get(),
 						EntranceUserPublicErrorAction.create(this),
-						EntranceReloadAction.create(this));
+						EntranceUserPublicSuccessAction.create(this));
 		WebAPI.getSecretUserInfo().subscribeOn(Schedulers.newThread())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(
 						EntranceUserSecretAction.get(),
-						EntranceErrorAction.create(this),
+						EntranceNotificationsErrorAction.create(this),
 						EntranceUserSecretSuccessAction.create(this));
 		WebAPI.getNotifications(0).subscribeOn(Schedulers.newThread())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(
 						EntranceNotificationsAction.get(),
-						EntranceRetryErrorAction.create(this),
+						EntranceUserSecretErrorAction.create(this),
 						EntranceNotificationsSuccessAction.create(this));
 	}
 
@@ -220,10 +220,10 @@ public class EntranceActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onStartupDone() {
+	protected void showLoadingDialog() {
 	}
 
 	@Override
-	protected void onStartupFailed() {
+	protected void dismissLoadingDialog() {
 	}
 }

@@ -4,10 +4,10 @@ import java.util.List;
 
 import rx.functions.Action1;
 
-final class EntranceListAction implements Action1 {
-    private static final EntranceListAction INSTANCE = new EntranceListAction();
+final class EntranceHeroesAction implements Action1 {
+    private static final EntranceHeroesAction INSTANCE = new EntranceHeroesAction();
 
-    private EntranceListAction() {
+    private EntranceHeroesAction() {
         // singleton
     }
 

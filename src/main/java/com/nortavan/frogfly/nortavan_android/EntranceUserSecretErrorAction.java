@@ -2,15 +2,15 @@ package com.nortavan.frogfly.nortavan_android;
 
 import rx.functions.Action1;
 
-final class EntranceRetryErrorAction implements Action1 {
+final class EntranceUserSecretErrorAction implements Action1 {
     private final EntranceActivity activity;
 
-    private EntranceRetryErrorAction(EntranceActivity activity) {
+    private EntranceUserSecretErrorAction(EntranceActivity activity) {
         this.activity = activity;
     }
 
     public static Action1 create(EntranceActivity activity) {
-        return new EntranceRetryErrorAction(activity);
+        return new EntranceUserSecretErrorAction(activity);
     }
 
     @Override

@@ -2,15 +2,15 @@ package com.nortavan.frogfly.nortavan_android;
 
 import rx.functions.Action1;
 
-final class EntranceErrorDisplayAction implements Action1 {
+final class EntranceRefreshTokenErrorAction implements Action1 {
     private final EntranceActivity activity;
 
-    private EntranceErrorDisplayAction(EntranceActivity activity) {
+    private EntranceRefreshTokenErrorAction(EntranceActivity activity) {
         this.activity = activity;
     }
 
     public static Action1 create(EntranceActivity activity) {
-        return new EntranceErrorDisplayAction(activity);
+        return new EntranceRefreshTokenErrorAction(activity);
     }
 
     @Override

@@ -2,15 +2,15 @@ package com.nortavan.frogfly.nortavan_android;
 
 import rx.functions.Action0;
 
-final class EntranceReloadAction implements Action0 {
+final class EntranceUserPublicSuccessAction implements Action0 {
     private final EntranceActivity activity;
 
-    private EntranceReloadAction(EntranceActivity activity) {
+    private EntranceUserPublicSuccessAction(EntranceActivity activity) {
         this.activity = activity;
     }
 
     public static Action0 create(EntranceActivity activity) {
-        return new EntranceReloadAction(activity);
+        return new EntranceUserPublicSuccessAction(activity);
     }
 
     @Override

@@ -2,15 +2,15 @@ package com.nortavan.frogfly.nortavan_android;
 
 import rx.functions.Action1;
 
-final class EntranceErrorAction implements Action1 {
+final class EntranceNotificationsErrorAction implements Action1 {
     private final EntranceActivity activity;
 
-    private EntranceErrorAction(EntranceActivity activity) {
+    private EntranceNotificationsErrorAction(EntranceActivity activity) {
         this.activity = activity;
     }
 
     public static Action1 create(EntranceActivity activity) {
-        return new EntranceErrorAction(activity);
+        return new EntranceNotificationsErrorAction(activity);
     }
 
     @Override

@@ -2,15 +2,15 @@ package com.nortavan.frogfly.nortavan_android;
 
 import rx.functions.Action1;
 
-final class EntranceErrorLogAction implements Action1 {
+final class EntranceHeroesErrorAction implements Action1 {
     private final EntranceActivity activity;
 
-    private EntranceErrorLogAction(EntranceActivity activity) {
+    private EntranceHeroesErrorAction(EntranceActivity activity) {
         this.activity = activity;
     }
 
     public static Action1 create(EntranceActivity activity) {
-        return new EntranceErrorLogAction(activity);
+        return new EntranceHeroesErrorAction(activity);
     }
 
     @Override
