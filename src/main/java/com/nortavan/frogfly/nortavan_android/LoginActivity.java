@@ -202,7 +202,7 @@ public class LoginActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         LoginActivity::saveMetaData,
-                        this::onSessionError,
+                        this::onMetaDataError,
                         this::onMetaDataDone
                 );
     }
@@ -260,7 +260,7 @@ public class LoginActivity extends BaseActivity {
         // the returned metadata is not kept
     }
 
-    private void onSessionError(Throwable error) {
+    private void onMetaDataError(Throwable error) {
         onItemLoaded();
     }
 

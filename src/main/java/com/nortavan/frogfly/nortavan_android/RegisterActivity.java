@@ -67,7 +67,7 @@ public class RegisterActivity extends BaseActivity {
       loginButton = (Button)findViewById(R.id.go_login);
       registerButton = (Button)findViewById(R.id.register_button);
       registerButton.setOnClickListener(RegisterSubmitClickListener.create(this));
-      loginButton.setOnClickListener(RegisterNextClickListener.create(this));
+      loginButton.setOnClickListener(RegisterGoLoginClickListener.create(this));
       sendCaptchaButton = (Button)findViewById(R.id.verify_code_requester);
       sendCaptchaButton.setOnClickListener(RegisterSendCodeClickListener.create(this));
 
@@ -93,9 +93,9 @@ public class RegisterActivity extends BaseActivity {
                  .subscribeOn(Schedulers.io())
                  .observeOn(AndroidSchedulers.mainThread())
                  .subscribe(
-                         RegisterSuccessAction.create(this, regInfo),
+                         RegisterResultAction.create(this, regInfo),
                          RegisterFailureAction.create(this),
-                         RegisterRefreshAction.create(this)
+                         RegisterEnableAction.create(this)
                  );
       }
    }
@@ -163,8 +163,8 @@ public class RegisterActivity extends BaseActivity {
               .observeOn(AndroidSchedulers.mainThread())
               .subscribe(
                       RegisterMetaDataAction.create(this),
-                      RegisterErrorAction.create(this),
-                      RegisterResetAction.getInstance()
+                      RegisterCaptchaErrorAction.create(this),
+                      RegisterNoopAction.getInstance()
               );
    }
 

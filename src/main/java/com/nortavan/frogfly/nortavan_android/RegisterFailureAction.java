@@ -12,7 +12,7 @@ final class RegisterFailureAction implements Action1 {
     @Override
     public void call(Object p1) {
         // Registration errors go to onRegisterError, apart from captcha errors in
-        // RegisterErrorAction.
+        // RegisterCaptchaErrorAction.
         activity.onRegisterError((Throwable) p1);
     }
 

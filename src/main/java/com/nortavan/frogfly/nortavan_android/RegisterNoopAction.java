@@ -2,13 +2,13 @@ package com.nortavan.frogfly.nortavan_android;
 
 import rx.functions.Action0;
 
-final class RegisterResetAction implements Action0 {
+final class RegisterNoopAction implements Action0 {
     /**
      * Holds no state, so one shared instance serves every subscription.
      */
-    private static final RegisterResetAction instance = new RegisterResetAction();
+    private static final RegisterNoopAction instance = new RegisterNoopAction();
 
-    private RegisterResetAction() {
+    private RegisterNoopAction() {
     }
 
     @Override

@@ -2,10 +2,10 @@ package com.nortavan.frogfly.nortavan_android;
 
 import rx.functions.Action1;
 
-final class LoginFailureCallback implements Action1 {
+final class LoginUserPublicErrorCallback implements Action1 {
   private final LoginActivity activity;
 
-  private LoginFailureCallback(LoginActivity activity) {
+  private LoginUserPublicErrorCallback(LoginActivity activity) {
     this.activity = activity;
   }
 
@@ -17,6 +17,6 @@ final class LoginFailureCallback implements Action1 {
   }
 
   public static Action1 of(LoginActivity activity) {
-    return new LoginFailureCallback(activity);
+    return new LoginUserPublicErrorCallback(activity);
   }
 }

@@ -2,15 +2,15 @@ package com.nortavan.frogfly.nortavan_android;
 
 import rx.functions.Action1;
 
-final class LoginErrorAction implements Action1 {
+final class LoginNotificationsErrorAction implements Action1 {
     private final LoginActivity activity;
 
-    private LoginErrorAction(LoginActivity activity) {
+    private LoginNotificationsErrorAction(LoginActivity activity) {
         this.activity = activity;
     }
 
     public static Action1 create(LoginActivity activity) {
-        return new LoginErrorAction(activity);
+        return new LoginNotificationsErrorAction(activity);
     }
 
     @Override

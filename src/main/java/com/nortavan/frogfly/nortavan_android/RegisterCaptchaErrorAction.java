@@ -2,10 +2,10 @@ package com.nortavan.frogfly.nortavan_android;
 
 import rx.functions.Action1;
 
-final class RegisterErrorAction implements Action1 {
+final class RegisterCaptchaErrorAction implements Action1 {
     private final RegisterActivity activity;
 
-    private RegisterErrorAction(RegisterActivity activity) {
+    private RegisterCaptchaErrorAction(RegisterActivity activity) {
         this.activity = activity;
     }
 
@@ -16,6 +16,6 @@ final class RegisterErrorAction implements Action1 {
     }
 
     public static Action1 create(RegisterActivity activity) {
-        return new RegisterErrorAction(activity);
+        return new RegisterCaptchaErrorAction(activity);
     }
 }

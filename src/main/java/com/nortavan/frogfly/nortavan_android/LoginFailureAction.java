@@ -2,15 +2,15 @@ package com.nortavan.frogfly.nortavan_android;
 
 import rx.functions.Action1;
 
-final class LoginErrorRetryAction implements Action1 {
+final class LoginFailureAction implements Action1 {
     private final LoginActivity activity;
 
-    private LoginErrorRetryAction(LoginActivity activity) {
+    private LoginFailureAction(LoginActivity activity) {
         this.activity = activity;
     }
 
     public static Action1 create(LoginActivity activity) {
-        return new LoginErrorRetryAction(activity);
+        return new LoginFailureAction(activity);
     }
 
     @Override

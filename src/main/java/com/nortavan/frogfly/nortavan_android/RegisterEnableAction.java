@@ -2,10 +2,10 @@ package com.nortavan.frogfly.nortavan_android;
 
 import rx.functions.Action0;
 
-final class RegisterRefreshAction implements Action0 {
+final class RegisterEnableAction implements Action0 {
     private final RegisterActivity activity;
 
-    private RegisterRefreshAction(RegisterActivity activity) {
+    private RegisterEnableAction(RegisterActivity activity) {
         this.activity = activity;
     }
 
@@ -16,6 +16,6 @@ final class RegisterRefreshAction implements Action0 {
     }
 
     public static Action0 create(RegisterActivity activity) {
-        return new RegisterRefreshAction(activity);
+        return new RegisterEnableAction(activity);
     }
 }

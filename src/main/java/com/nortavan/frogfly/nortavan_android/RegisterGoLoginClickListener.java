@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click listener whose only effect is calling goToLogin on the activity with the tapped view.
  */
-final class RegisterNextClickListener implements View.OnClickListener {
+final class RegisterGoLoginClickListener implements View.OnClickListener {
     private final RegisterActivity activity;
 
-    private RegisterNextClickListener(RegisterActivity activity) {
+    private RegisterGoLoginClickListener(RegisterActivity activity) {
         this.activity = activity;
     }
 
@@ -18,6 +18,6 @@ final class RegisterNextClickListener implements View.OnClickListener {
     }
 
     public static View.OnClickListener create(RegisterActivity activity) {
-        return new RegisterNextClickListener(activity);
+        return new RegisterGoLoginClickListener(activity);
     }
 }

@@ -5,14 +5,14 @@ import com.nortavan.frogfly.nortavan_android.model.UserPublic;
 
 import rx.functions.Action1;
 
-final class RegisterSuccessAction implements Action1 {
+final class RegisterResultAction implements Action1 {
     private final RegisterActivity activity;
     /**
      * Captured at creation so onRegisterResult gets this info together with the MetaData reply.
      */
     private final UserPublic.RegInfo info;
 
-    private RegisterSuccessAction(RegisterActivity activity, UserPublic.RegInfo info) {
+    private RegisterResultAction(RegisterActivity activity, UserPublic.RegInfo info) {
         this.activity = activity;
         this.info = info;
     }
@@ -23,6 +23,6 @@ final class RegisterSuccessAction implements Action1 {
     }
 
     public static Action1 create(RegisterActivity activity, UserPublic.RegInfo info) {
-        return new RegisterSuccessAction(activity, info);
+        return new RegisterResultAction(activity, info);
     }
 }

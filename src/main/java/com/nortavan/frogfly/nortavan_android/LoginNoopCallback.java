@@ -5,10 +5,10 @@ import rx.functions.Action0;
 /**
  * Holds no activity, so one shared instance serves all subscribers; calls static noop.
  */
-final class LoginStaticCallback implements Action0 {
-  private static final LoginStaticCallback INSTANCE = new LoginStaticCallback();
+final class LoginNoopCallback implements Action0 {
+  private static final LoginNoopCallback INSTANCE = new LoginNoopCallback();
 
-  private LoginStaticCallback() {
+  private LoginNoopCallback() {
   }
 
   @Override public void call() {

@@ -2,10 +2,10 @@ package com.nortavan.frogfly.nortavan_android;
 
 import rx.functions.Action0;
 
-final class LoginResetCallback implements Action0 {
+final class LoginUserPublicDoneCallback implements Action0 {
   private final LoginActivity activity;
 
-  private LoginResetCallback(LoginActivity activity) {
+  private LoginUserPublicDoneCallback(LoginActivity activity) {
     this.activity = activity;
   }
 
@@ -17,6 +17,6 @@ final class LoginResetCallback implements Action0 {
   }
 
   public static Action0 of(LoginActivity activity) {
-    return new LoginResetCallback(activity);
+    return new LoginUserPublicDoneCallback(activity);
   }
 }
