@@ -24,7 +24,7 @@ public class AccountActivity extends Activity {
 
     private ActionBar actionBar;
 
-    private Button refreshButton;
+    private Button rechargeButton;
     private TextView nameView;
     private TextView totalView;
     private TextView pledgeView;
@@ -47,8 +47,8 @@ public class AccountActivity extends Activity {
         nameView = (TextView)findViewById(R.id.account_name);
         totalView = (TextView)findViewById(R.id.account_total);
         pledgeView = (TextView)findViewById(R.id.account_pledge);
-        refreshButton = (Button)findViewById(R.id.account_recharge);
-        refreshButton.setOnClickListener(new AccountRechargeClickListener(this));
+        rechargeButton = (Button)findViewById(R.id.account_recharge);
+        rechargeButton.setOnClickListener(new AccountRechargeClickListener(this));
 
         SwipeRefreshLayout layout = (SwipeRefreshLayout)findViewById(R.id.account_swipe_refresh);
         layout.setOnRefreshListener(AccountRefreshListener.create(this, layout));
@@ -69,21 +69,20 @@ public class AccountActivity extends Activity {
 
     /**
      * The button is disabled while the request runs. showError re-enables it on failure, and
-     * enableRefreshButton covers the other paths.
+     * enableRechargeButton covers the other paths.
      */
     private void loadAccount() {
-        refreshButton.setEnabled(false);
-        final AccountActivity self = this;
+        rechargeButton.setEnabled(false);
         // The request runs on the io scheduler and results come back on the main thread, so the
         // callbacks can touch views.
         Observable<Account> o = WebAPI.getAccount()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        Action1<Account> next = self::showAccount;
-        Action1<Throwable> error = self::showError;
-        // The completion action is passed this activity, and package-private enableRefreshButton
+        Action1<Account> next = this::showAccount;
+        Action1<Throwable> error = this::showError;
+        // The completion action is passed this activity, and package-private enableRechargeButton
         // lets it re-enable the button.
-        Action0 finish = AccountLoadedCallback.of(self);
+        Action0 finish = AccountLoadedCallback.of(this);
         o.subscribe(next, error, finish);
     }
 
@@ -98,11 +97,11 @@ public class AccountActivity extends Activity {
 
     void showError(Throwable err) {
         WebAPI.showError(getApplicationContext(), err);
-        refreshButton.setEnabled(true);
+        rechargeButton.setEnabled(true);
     }
 
-    final void enableRefreshButton() {
-        refreshButton.setEnabled(true);
+    final void enableRechargeButton() {
+        rechargeButton.setEnabled(true);
     }
 
     @Override

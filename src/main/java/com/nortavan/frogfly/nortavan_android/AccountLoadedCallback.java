@@ -10,10 +10,10 @@ final class AccountLoadedCallback implements Action0 {
   }
 
   /**
-   * Takes no value; calls enableRefreshButton on the captured AccountActivity.
+   * Takes no value; calls enableRechargeButton on the captured AccountActivity.
    */
   @Override public void call() {
-    activity.enableRefreshButton();
+    activity.enableRechargeButton();
   }
 
   public static Action0 of(AccountActivity activity) {

@@ -11,6 +11,7 @@ import android.widget.RadioGroup;
 
 import com.nortavan.frogfly.nortavan_android.model.NotificationTabTitle;
 import com.nortavan.frogfly.nortavan_android.support.AppSession;
+import com.nortavan.frogfly.nortavan_android.support.NotificationStore;
 import com.nortavan.frogfly.nortavan_android.view.MySettingFragment;
 import com.nortavan.frogfly.nortavan_android.view.STradesFragment;
 import com.nortavan.frogfly.nortavan_android.view.TradesFragment;
@@ -76,10 +77,8 @@ public abstract class BarActivity extends FragmentActivity {
 
     private List<Fragment> createFragments() {
         List<Fragment> fragments = new ArrayList<Fragment>();
-        TradesFragment tradesFragment = new TradesFragment();
-        fragments.add(tradesFragment);
-        MySettingFragment mySettingFragment = new MySettingFragment();
-        fragments.add(mySettingFragment);
+        fragments.add(new TradesFragment());
+        fragments.add(new MySettingFragment());
         fragments.add(new STradesFragment());
         return fragments;
     }
@@ -87,10 +86,8 @@ public abstract class BarActivity extends FragmentActivity {
     private List<NotificationTabTitle> createTabTitles() {
         List<NotificationTabTitle> tabTitles = new ArrayList<NotificationTabTitle>();
         // Titles follow the fragment order in createFragments: trades first, then settings, then swap trades.
-        NotificationTabTitle notificationTabTitle0 = new NotificationTabTitle(0, "饰品");
-        NotificationTabTitle notificationTabTitle1 = new NotificationTabTitle(1000, "我");
-        tabTitles.add(notificationTabTitle0);
-        tabTitles.add(notificationTabTitle1);
+        tabTitles.add(new NotificationTabTitle(0, "饰品"));
+        tabTitles.add(new NotificationTabTitle(NotificationStore.TOTAL_GROUP_G, "我"));
         tabTitles.add(new NotificationTabTitle(0, "互换"));
         return tabTitles;
     }

@@ -48,14 +48,14 @@ public class MySettingFragment extends android.support.v4.app.Fragment {
     private TextView nameView;
     private TextView levelView;
     private Button signInButton;
-    private RelativeLayout signInRow;
+    private RelativeLayout feedbackRow;
     private RelativeLayout bagRow;
     private RelativeLayout publishRow;
     private RelativeLayout ordersRow;
     private RelativeLayout accountRow;
     private RelativeLayout sellTradesRow;
-    private RelativeLayout logoutRow;
-    private Button helpButton;
+    private RelativeLayout helpRow;
+    private Button logoutButton;
 
     @Override
     public View onCreateView(LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup container,
@@ -74,8 +74,8 @@ public class MySettingFragment extends android.support.v4.app.Fragment {
         levelView = (TextView) rootView.findViewById(R.id.textlevel);
         signInButton = (Button) rootView.findViewById(R.id.btnsignin);
 
-        signInRow = (RelativeLayout) rootView.findViewById(R.id.rowsignin);
-        signInRow.setOnClickListener(this::onFeedbackClick);
+        feedbackRow = (RelativeLayout) rootView.findViewById(R.id.rowsignin);
+        feedbackRow.setOnClickListener(this::onFeedbackClick);
 
         bagRow = (RelativeLayout) rootView.findViewById(R.id.rowbag);
         bagRow.setOnClickListener(this::onBagClick);
@@ -93,13 +93,13 @@ public class MySettingFragment extends android.support.v4.app.Fragment {
                 .findViewById(R.id.rowselltrades);
         sellTradesRow.setOnClickListener(this::onSellTradesClick);
 
-        logoutRow = (RelativeLayout) rootView.findViewById(R.id.rowlogout);
-        logoutRow.setOnClickListener(this::onHelpClick);
+        helpRow = (RelativeLayout) rootView.findViewById(R.id.rowlogout);
+        helpRow.setOnClickListener(this::onHelpClick);
 
-        helpButton = (Button) rootView.findViewById(R.id.btnhelp);
-        helpButton.setOnClickListener(this::onLogoutClick);
+        logoutButton = (Button) rootView.findViewById(R.id.btnhelp);
+        logoutButton.setOnClickListener(this::onLogoutClick);
 
-        View targetView = (View) rootView.findViewById(R.id.rowmynotifies);
+        View targetView = rootView.findViewById(R.id.rowmynotifies);
         // The badge sits over the notifications row; its text and visibility are set from the
         // unread count each time onResume() runs.
         badgeView = new com.c.a.a_2(getActivity(), targetView);
@@ -186,10 +186,10 @@ public class MySettingFragment extends android.support.v4.app.Fragment {
         }
     }
 
-    void onSignInResult(UserPublic.SigninResult userPublic) {
+    void onSignInResult(UserPublic.SigninResult result) {
         // A null result, or one still reporting not signed in, leaves the button and local flag
         // unchanged.
-        if (null == userPublic || userPublic.IsNotSignined) return;
+        if (null == result || result.IsNotSignined) return;
         Toast.makeText(AppSession.getInstance().getContext(), "签到成功", Toast.LENGTH_SHORT)
                 .show();
         // Clearing the local flag makes later runs of onResume() show 已签到 without asking the server
@@ -234,12 +234,12 @@ public class MySettingFragment extends android.support.v4.app.Fragment {
                     + AppSession.getInstance().getUserPublic().getLevel();
             levelView.setText(level);
 
-            // signined is true when the user has not signed in yet; the button is enabled only
+            // notSignedIn is true when the user has not signed in yet; the button is enabled only
             // then.
-            boolean signined = AppSession.getInstance().getUserSecret()
+            boolean notSignedIn = AppSession.getInstance().getUserSecret()
                     .isNotSignined();
-            signInButton.setEnabled(signined);
-            if (!signined) {
+            signInButton.setEnabled(notSignedIn);
+            if (!notSignedIn) {
                 signInButton.setText("已签到");
             } else {
                 signInButton.setText("签到");
@@ -248,7 +248,7 @@ public class MySettingFragment extends android.support.v4.app.Fragment {
                 signInButton.setOnClickListener(this::onSignInClick);
             }
 
-            helpButton.setVisibility(View.VISIBLE);
+            logoutButton.setVisibility(View.VISIBLE);
             bagRow.setVisibility(View.VISIBLE);
             publishRow.setVisibility(View.VISIBLE);
             ordersRow.setVisibility(View.VISIBLE);
@@ -263,7 +263,7 @@ public class MySettingFragment extends android.support.v4.app.Fragment {
             signInButton.setEnabled(true);
             signInButton.setText("登录");
             signInButton.setOnClickListener(this::onLoginClick);
-            helpButton.setVisibility(View.GONE);
+            logoutButton.setVisibility(View.GONE);
 
             bagRow.setVisibility(View.GONE);
             publishRow.setVisibility(View.GONE);
@@ -271,7 +271,7 @@ public class MySettingFragment extends android.support.v4.app.Fragment {
             accountRow.setVisibility(View.GONE);
             sellTradesRow.setVisibility(View.GONE);
         }
-        long unreadCount = NotificationStore.getInstance().getUnreadCount(1001);
+        long unreadCount = NotificationStore.getInstance().getUnreadCount(NotificationStore.TOTAL_GROUP_H);
         // The badge is shown only for a positive count; zero hides it.
         if (unreadCount > 0) {
             badgeView.setText(String.valueOf(unreadCount));

@@ -6,10 +6,10 @@ import android.view.View;
  * Sends about-row clicks to the fragment with the clicked view. Only the fragment reference is
  * kept.
  */
-final class SettingAboutClickListener implements View.OnClickListener {
+final class SettingHelpClickListener implements View.OnClickListener {
   private final MySettingFragment fragment;
 
-  private SettingAboutClickListener(MySettingFragment fragment) {
+  private SettingHelpClickListener(MySettingFragment fragment) {
     this.fragment = fragment;
   }
 
@@ -18,6 +18,6 @@ final class SettingAboutClickListener implements View.OnClickListener {
   }
 
   public static View.OnClickListener create(MySettingFragment fragment) {
-    return new SettingAboutClickListener(fragment);
+    return new SettingHelpClickListener(fragment);
   }
 }

@@ -6,10 +6,10 @@ import android.view.View;
  * Bind control handler. It sends the click to the fragment's sign-in handler, not to a separate
  * bind method.
  */
-final class SettingBindClickListener implements View.OnClickListener {
+final class SettingSignInClickListener implements View.OnClickListener {
   private final MySettingFragment fragment;
 
-  private SettingBindClickListener(MySettingFragment fragment) {
+  private SettingSignInClickListener(MySettingFragment fragment) {
     this.fragment = fragment;
   }
 
@@ -18,6 +18,6 @@ final class SettingBindClickListener implements View.OnClickListener {
   }
 
   public static View.OnClickListener create(MySettingFragment fragment) {
-    return new SettingBindClickListener(fragment);
+    return new SettingSignInClickListener(fragment);
   }
 }
