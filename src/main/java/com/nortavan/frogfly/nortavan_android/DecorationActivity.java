@@ -47,15 +47,15 @@ public class DecorationActivity extends FragmentActivity {
 	private DecorationGridAdapter decorationAdapter;
 	private DecorationAdapter filterAdapter;
 	private Spinner typeSpinner;
-	private Spinner qualitySpinner;
+	private Spinner heroSpinner;
 	private Spinner raritySpinner;
 	private List<Decoration> decorations = null;
 	private int pageCount = 0;
 	private int pageIndex;
 	HorizontalScrollView scrollView;
-	int filterId;
-	int filterValue;
-	int filterType;
+	int heroId;
+	int category;
+	int rarity;
 	private LinearLayout itemContainer;
 	private TextView filterButton;
 	private ActionBar actionBar;
@@ -102,20 +102,20 @@ public class DecorationActivity extends FragmentActivity {
 		}
 
 		typeSpinner = (Spinner) findViewById(R.id.spinner_type);
-		qualitySpinner = (Spinner) findViewById(R.id.spinner_quality);
+		heroSpinner = (Spinner) findViewById(R.id.spinner_quality);
 		raritySpinner = (Spinner) findViewById(R.id.spinner_rarity);
 		// The spinners stay disabled until showDecorationsView, so no filter can be chosen before
 		// the list is loaded.
 		typeSpinner.setEnabled(false);
-		qualitySpinner.setEnabled(false);
+		heroSpinner.setEnabled(false);
 		raritySpinner.setEnabled(false);
 		previousPageView = (TextView) findViewById(R.id.page_previous);
-		previousPageView.setOnClickListener(new DecorationFilterClickListener(this));
+		previousPageView.setOnClickListener(new DecorationPreviousPageListener(this));
 		nextPageView = (TextView) findViewById(R.id.page_next);
-		nextPageView.setOnClickListener(new DecorationResetClickListener(this));
+		nextPageView.setOnClickListener(new DecorationNextPageListener(this));
 		pageIndicator = (TextView) findViewById(R.id.page_indicator);
 
-		DecorationHelper.bindHeroSpinner(this, qualitySpinner, new DecorationHeroSelectListener(
+		DecorationHelper.bindHeroSpinner(this, heroSpinner, new DecorationHeroSelectListener(
 				this));
 		DecorationHelper.bindRaritySpinner(this, raritySpinner,
 				new DecorationRaritySelectListener(this));
@@ -126,7 +126,7 @@ public class DecorationActivity extends FragmentActivity {
 				Collections.<Decoration> emptyList(), DecorationActivity.this);
 		gridView = (GridView) findViewById(R.id.decoration_gridview);
 		gridView.setAdapter(decorationAdapter);
-		gridView.setOnItemClickListener(DecorationItemClickListener2.create(this));
+		gridView.setOnItemClickListener(DecorationPickListener.create(this));
 
 		scrollView = (HorizontalScrollView) findViewById(R.id.decoration_scrollview2);
 		itemContainer = (LinearLayout) findViewById(R.id.decoration_item_container2);
@@ -145,15 +145,14 @@ public class DecorationActivity extends FragmentActivity {
 		Decoration deco = (Decoration) parent.getItemAtPosition(position);
 		if (!DecorationHelper.getSelectedIds().contains(deco.Did)) {
 			DecorationHelper.getSelectedIds().add(deco.Did);
-			SpItemView itemImage = (SpItemView) view;
-			itemImage.setChecked(true);
+			((SpItemView) view).setChecked(true);
 
 			SpItemView item = new SpItemView(this);
 			item.setTag(deco);
 			item.setDefaultImageSize();
 			item.bindDecorationChecked(deco.Picture, deco.Rarity, 0, true);
 			itemContainer.addView(item);
-			item.setOnClickListener(new DecorationItemClickListener(this));
+			item.setOnClickListener(new DecorationShowInfoListener(this));
 		}
 	}
 
@@ -165,7 +164,7 @@ public class DecorationActivity extends FragmentActivity {
 		WebAPI.getDecorations(lastVersion).subscribeOn(Schedulers.newThread()).subscribe(DecorationListCallback.getInstance(), DecorationErrorAction.create(this), DecorationRefreshAction.create(this));
 	}
 	
-	static void logDecorationsResponse(Decoration.JsonTinyDecorations jsonTinyDecorations) {
+	static void onDecorationsResponse(Decoration.JsonTinyDecorations jsonTinyDecorations) {
 		Decoration.Tiny[] tinyDecorations = jsonTinyDecorations.TinyDecorations;
         // A null array is logged as length 0.
         Log.d("DecorationActivity", "response jsonTinyDecorations.TinyDecorations.length=" + (tinyDecorations == null ? 0: tinyDecorations.length));
@@ -191,7 +190,7 @@ public class DecorationActivity extends FragmentActivity {
     final void showDecorationsView() {
 		Log.d("DecorationActivity", "initDecorationsView");
 		typeSpinner.setEnabled(true);
-		qualitySpinner.setEnabled(true);
+		heroSpinner.setEnabled(true);
 		raritySpinner.setEnabled(true);
 		filterAdapter.setDecorations(DecorationHelper.getDecorations());
 		filterAdapter.notifyDataSetChanged();
@@ -244,7 +243,7 @@ public class DecorationActivity extends FragmentActivity {
 
 	final void applyFilter() {
 		Log.d("DecorationActivity", "filterLoad");
-		showDecorations(DecorationHelper.filterDecorations(filterType, filterId, filterValue));
+		showDecorations(DecorationHelper.filterDecorations(rarity, heroId, category));
 	}
 
 	final void nextPage() {

@@ -17,7 +17,7 @@ class DecorationCategorySelectListener implements CategorySelectionCallback
     {
         if (category != null)
         {
-            activity.filterValue = (int)category.DCategoryId;
+            activity.category = (int)category.DCategoryId;
             activity.applyFilter();
         }
     }

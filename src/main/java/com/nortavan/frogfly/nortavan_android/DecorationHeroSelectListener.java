@@ -16,7 +16,7 @@ class DecorationHeroSelectListener implements HeroSelectionCallback
     {
         if (h != null)
         {
-            activity.filterId = h.getHid();
+            activity.heroId = h.getHid();
             activity.applyFilter();
         }
     }

@@ -12,7 +12,7 @@ final class DecorationListCallback implements Action1 {
   }
 
   @Override public void call(Object decorations) {
-    DecorationActivity.logDecorationsResponse(
+    DecorationActivity.onDecorationsResponse(
         (com.nortavan.frogfly.nortavan_android.model.Decoration.JsonTinyDecorations) decorations);
   }
 

@@ -16,7 +16,7 @@ class DecorationRaritySelectListener implements RaritySelectionCallback
     {
         if (v != null)
         {
-            activity.filterType = (int)v.DRarityId;
+            activity.rarity = (int)v.DRarityId;
             activity.applyFilter();
         }
     }

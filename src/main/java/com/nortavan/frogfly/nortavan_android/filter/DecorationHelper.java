@@ -141,9 +141,7 @@ public class DecorationHelper {
         if(!jsonCacheDir.endsWith("/")){
             jsonCacheDir = jsonCacheDir + "/";
         }
-        String cachePath = jsonCacheDir + "all_decorations.json";
-
-        return cachePath;
+        return jsonCacheDir + "all_decorations.json";
     }
 
     private static String getVersionPath(){
@@ -151,9 +149,7 @@ public class DecorationHelper {
         if(!jsonCacheDir.endsWith("/")){
             jsonCacheDir = jsonCacheDir + "/";
         }
-        String verPath = jsonCacheDir + "all_decorations_version.txt";
-
-        return verPath;
+        return jsonCacheDir + "all_decorations_version.txt";
     }
 
     private static void saveToDiskCache(long version, List<Decoration> decorations) {
@@ -285,11 +281,11 @@ public class DecorationHelper {
         categorySpinner.setOnItemSelectedListener(listener);
     }
 
-    public static void bindRaritySpinner(Context context, Spinner rarentySpinner, RaritySelectionCallback callback){
-        rarentySpinner.setAdapter(new RarityAdapter(context, DecorationConst.RARITY_DEF));
+    public static void bindRaritySpinner(Context context, Spinner raritySpinner, RaritySelectionCallback callback){
+        raritySpinner.setAdapter(new RarityAdapter(context, DecorationConst.RARITY_DEF));
 
         final RaritySpinnerListener listener = new RaritySpinnerListener(callback);
-        rarentySpinner.setOnItemSelectedListener(listener);
+        raritySpinner.setOnItemSelectedListener(listener);
     }
 
     /**

@@ -21,7 +21,7 @@ final class HeroSpinnerListener implements AdapterView.OnItemSelectedListener {
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View listHeroes, int i, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View item, int i, long l) {
         Hero chosenHero = (Hero) this.heroes.get(i);
         if(this.listener != null)
             this.listener.onHeroSelected(chosenHero);

@@ -2,11 +2,11 @@ package com.nortavan.frogfly.nortavan_android;
 
 import android.view.View;
 
-class DecorationResetClickListener implements View.OnClickListener
+class DecorationNextPageListener implements View.OnClickListener
 {
     final DecorationActivity activity;
 
-    DecorationResetClickListener(DecorationActivity activity)
+    DecorationNextPageListener(DecorationActivity activity)
     {
         this.activity = activity;
     }

@@ -2,11 +2,11 @@ package com.nortavan.frogfly.nortavan_android;
 
 import android.view.View;
 
-class DecorationFilterClickListener implements View.OnClickListener
+class DecorationPreviousPageListener implements View.OnClickListener
 {
     final DecorationActivity activity;
 
-    DecorationFilterClickListener(DecorationActivity activity)
+    DecorationPreviousPageListener(DecorationActivity activity)
     {
         this.activity = activity;
     }

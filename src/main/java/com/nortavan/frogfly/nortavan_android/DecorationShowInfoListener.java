@@ -6,11 +6,11 @@ import android.view.View;
 
 import com.nortavan.frogfly.nortavan_android.model.Decoration;
 
-class DecorationItemClickListener implements View.OnClickListener
+class DecorationShowInfoListener implements View.OnClickListener
 {
     final DecorationActivity activity;
 
-    DecorationItemClickListener(DecorationActivity activity)
+    DecorationShowInfoListener(DecorationActivity activity)
     {
         this.activity = activity;
     }

@@ -3,14 +3,14 @@ package com.nortavan.frogfly.nortavan_android;
 import android.view.View;
 import android.widget.AdapterView;
 
-final class DecorationItemClickListener2 implements AdapterView.OnItemClickListener {
+final class DecorationPickListener implements AdapterView.OnItemClickListener {
 
-  private DecorationItemClickListener2(DecorationActivity activity) {
+  private DecorationPickListener(DecorationActivity activity) {
     this.activity = activity;
   }
 
   public static AdapterView.OnItemClickListener create(DecorationActivity activity) {
-    return new DecorationItemClickListener2(activity);
+    return new DecorationPickListener(activity);
   }
   private final DecorationActivity activity;
 
