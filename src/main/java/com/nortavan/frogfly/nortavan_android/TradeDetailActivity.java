@@ -27,7 +27,6 @@ import com.nortavan.frogfly.nortavan_android.webapi.WebAPI;
 import com.nortavan.frogfly.nortavan_android.widget.SpItemView;
 import com.umeng.message.PushAgent;
 
-import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -69,8 +68,7 @@ public class TradeDetailActivity extends Activity implements View.OnClickListene
         setContentView(R.layout.activity_trade_detail);
 
         // 友盟推送方法
-        PushAgent mPushAgent = PushAgent.getInstance(this);
-        mPushAgent.onAppStart();
+        PushAgent.getInstance(this).onAppStart();
 
         actionBar = getActionBar();
         if (actionBar != null)
@@ -91,23 +89,23 @@ public class TradeDetailActivity extends Activity implements View.OnClickListene
         zeroView            = (TextView)    findViewById(R.id.seller_zero);
         titleView           = (TextView)    findViewById(R.id.trade_title);
         actionButton        = (Button)      findViewById(R.id.buy_button);
-        actionButton.setOnClickListener(TradeDetailClickListener.create(this));
+        actionButton.setOnClickListener(TradeDetailBuyClickListener.create(this));
 
         Button topUpButton  = (Button)      findViewById(R.id.topup_button);
-        topUpButton.setOnClickListener(new TradeDetailActionClickListener(this));
+        topUpButton.setOnClickListener(new TradeDetailTopUpListener(this));
 
         accountNameView     = (TextView)    findViewById(R.id.acc_name);
         balanceView         = (TextView)    findViewById(R.id.acc_balance);
         differenceView      = (TextView)    findViewById(R.id.acc_diff);
         differenceLabel     = (TextView)    findViewById(R.id.acc_diff_lbl);
 
-        Trade d = (Trade)getIntent().getSerializableExtra("trade");
+        Trade trade = (Trade)getIntent().getSerializableExtra("trade");
 
-        showTradeTitle(d);
+        showTradeTitle(trade);
 
         refreshAccount();
 
-        loadTradeDetail(d.getTid());
+        loadTradeDetail(trade.getTid());
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage("确认购买吗？")
@@ -140,13 +138,11 @@ public class TradeDetailActivity extends Activity implements View.OnClickListene
         }
     }
 
-    private void delistTrade(final Trade t)
+    private void delistTrade(final Trade trade)
     {
-        Observable<MetaData> obs = WebAPI.closeTrade(t.getTid());
-
-        obs.subscribeOn(Schedulers.io())
+        WebAPI.closeTrade(trade.getTid()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(TradeDetailMetaAction.create(this, t),
+                .subscribe(TradeDetailMetaAction.create(this, trade),
                         TradeDetailFailureAction.create(this),
                         TradeDetailCloseAction.getInstance());
     }
@@ -191,9 +187,7 @@ public class TradeDetailActivity extends Activity implements View.OnClickListene
     {
         if (AppSession.getInstance().isLoggedIn())
         {
-            Observable<Account> obs = WebAPI.getAccount();
-
-            obs.subscribeOn(Schedulers.io())
+            WebAPI.getAccount().subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(TradeDetailAccountAction.create(this),
                             TradeDetailAccountErrorAction.create(this),
@@ -201,12 +195,12 @@ public class TradeDetailActivity extends Activity implements View.OnClickListene
         }
     }
 
-    void showAccount(Account a)
+    void showAccount(Account account)
     {
-        if (a != null)
+        if (account != null)
         {
-            accountNameView.setText(a.getVerboseName());
-            balance = (a.getTotal() - a.getPledge());
+            accountNameView.setText(account.getVerboseName());
+            balance = (account.getTotal() - account.getPledge());
             hasAccount = true;
             balanceView.setText(CommonUtils.formatCents(balance) + "元");
             updateDifference();
@@ -243,8 +237,7 @@ public class TradeDetailActivity extends Activity implements View.OnClickListene
         long diff = computeDifference();
         if (diff > 0)
         {
-            String str = CommonUtils.formatCents(diff);
-            showDifference(str);
+            showDifference(CommonUtils.formatCents(diff));
         }
         else
         {
@@ -270,12 +263,11 @@ public class TradeDetailActivity extends Activity implements View.OnClickListene
 
     private void loadTradeDetail(long tid)
     {
-        Observable<TradeDetail> obs = WebAPI.getTradeDetail(tid);
-        obs.subscribeOn(Schedulers.io())
+        WebAPI.getTradeDetail(tid).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(TradeDetailLoadedAction.create(this),
                         TradeDetailLoadErrorAction.create(this),
-                        TradeDetailReloadAction.create(this));
+                        TradeDetailLoadCompletedAction.create(this));
     }
 
     void onTradeDetailLoaded(TradeDetail details)
@@ -287,7 +279,7 @@ public class TradeDetailActivity extends Activity implements View.OnClickListene
         }
     }
 
-    void logLoadError(Throwable e)
+    void onLoadError(Throwable e)
     {
         Log.e("tradedetail", e.toString());
         WebAPI.showError(this.getApplicationContext(), e);
@@ -350,23 +342,23 @@ public class TradeDetailActivity extends Activity implements View.OnClickListene
         }
     }
 
-    private void showTradeTitle(Trade details)
+    private void showTradeTitle(Trade trade)
     {
-        titleView.setText(details.getTitle());
-        addItemViews(details);
+        titleView.setText(trade.getTitle());
+        addItemViews(trade);
     }
 
-    private void addItemViews(Trade details)
+    private void addItemViews(Trade trade)
     {
-        if (details.getItems() != null)
+        if (trade.getItems() != null)
         {
-            int itemCount = details.getItems().size();
+            int itemCount = trade.getItems().size();
             for (int i = 0; i < itemCount; i++)
             {
                 // the first row holds itemsPerRow items, the rest go to the second row
                 LinearLayout layout = (i < itemsPerRow) ? topItemsLayout : bottomItemsLayout;
 
-                TradeItem item = details.getItems().get(i);
+                TradeItem item = trade.getItems().get(i);
                 SpItemView iv = new SpItemView(getApplicationContext());
                 iv.setDefaultImageSize();
                 iv.setOnClickListener(this);
@@ -438,7 +430,7 @@ public class TradeDetailActivity extends Activity implements View.OnClickListene
         startActivity(intent);
     }
 
-    void buyTrade(Trade detail)
+    void buyTrade(Trade trade)
     {
         if (!AppSession.getInstance().isLoggedIn())
         {
@@ -448,13 +440,11 @@ public class TradeDetailActivity extends Activity implements View.OnClickListene
         }
 
         actionButton.setEnabled(false);
-        Observable<TradeOrder.BuyResult> obs = WebAPI.buyTrade(detail.getTid(), 1, CommonUtils.parseCents(detail.getPriceStr()));
-
-        obs.subscribeOn(Schedulers.io())
+        WebAPI.buyTrade(trade.getTid(), 1, CommonUtils.parseCents(trade.getPriceStr())).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(TradeDetailBuyResultAction.create(this),
-                           TradeDetailErrorAction.create(this),
-                           TradeDetailResetAction.getInstance());
+                           TradeDetailBuyErrorAction.create(this),
+                           TradeDetailBuyCompletedAction.getInstance());
     }
 
     void onBuyResult(TradeOrder.BuyResult result)

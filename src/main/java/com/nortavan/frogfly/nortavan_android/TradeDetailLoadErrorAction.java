@@ -11,8 +11,8 @@ final class TradeDetailLoadErrorAction implements Action1 {
 
     @Override
     public void call(Object p1) {
-        // Load failures are handed to logLoadError; the value must be a Throwable.
-        activity.logLoadError((Throwable) p1);
+        // Load failures are handed to onLoadError; the value must be a Throwable.
+        activity.onLoadError((Throwable) p1);
     }
 
     public static Action1 create(TradeDetailActivity activity) {

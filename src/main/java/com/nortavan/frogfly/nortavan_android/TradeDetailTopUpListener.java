@@ -2,10 +2,10 @@ package com.nortavan.frogfly.nortavan_android;
 
 import android.view.View;
 
-class TradeDetailActionClickListener implements View.OnClickListener {
+class TradeDetailTopUpListener implements View.OnClickListener {
     final TradeDetailActivity activity;
 
-    TradeDetailActionClickListener(TradeDetailActivity activity){
+    TradeDetailTopUpListener(TradeDetailActivity activity){
         this.activity = activity;
     }
 

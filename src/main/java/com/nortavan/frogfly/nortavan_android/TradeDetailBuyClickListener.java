@@ -2,10 +2,10 @@ package com.nortavan.frogfly.nortavan_android;
 
 import android.view.View;
 
-final class TradeDetailClickListener implements View.OnClickListener {
+final class TradeDetailBuyClickListener implements View.OnClickListener {
     private final TradeDetailActivity activity;
 
-    private TradeDetailClickListener(TradeDetailActivity activity) {
+    private TradeDetailBuyClickListener(TradeDetailActivity activity) {
         this.activity = activity;
     }
 
@@ -16,6 +16,6 @@ final class TradeDetailClickListener implements View.OnClickListener {
     }
 
     public static View.OnClickListener create(TradeDetailActivity activity) {
-        return new TradeDetailClickListener(activity);
+        return new TradeDetailBuyClickListener(activity);
     }
 }

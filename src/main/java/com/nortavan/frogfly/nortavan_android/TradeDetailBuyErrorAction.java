@@ -2,10 +2,10 @@ package com.nortavan.frogfly.nortavan_android;
 
 import rx.functions.Action1;
 
-final class TradeDetailErrorAction implements Action1 {
+final class TradeDetailBuyErrorAction implements Action1 {
     private final TradeDetailActivity activity;
 
-    private TradeDetailErrorAction(TradeDetailActivity activity) {
+    private TradeDetailBuyErrorAction(TradeDetailActivity activity) {
         this.activity = activity;
     }
 
@@ -16,6 +16,6 @@ final class TradeDetailErrorAction implements Action1 {
     }
 
     public static Action1 create(TradeDetailActivity activity) {
-        return new TradeDetailErrorAction(activity);
+        return new TradeDetailBuyErrorAction(activity);
     }
 }

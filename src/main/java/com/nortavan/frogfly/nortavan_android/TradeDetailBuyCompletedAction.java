@@ -2,13 +2,13 @@ package com.nortavan.frogfly.nortavan_android;
 
 import rx.functions.Action0;
 
-final class TradeDetailResetAction implements Action0 {
+final class TradeDetailBuyCompletedAction implements Action0 {
     /**
      * Stateless, so a single static instance is reused; it only calls onBuyCompleted.
      */
-    private static final TradeDetailResetAction instance = new TradeDetailResetAction();
+    private static final TradeDetailBuyCompletedAction instance = new TradeDetailBuyCompletedAction();
 
-    private TradeDetailResetAction() {
+    private TradeDetailBuyCompletedAction() {
     }
 
     @Override

@@ -2,10 +2,10 @@ package com.nortavan.frogfly.nortavan_android;
 
 import rx.functions.Action0;
 
-final class TradeDetailReloadAction implements Action0 {
+final class TradeDetailLoadCompletedAction implements Action0 {
     private final TradeDetailActivity activity;
 
-    private TradeDetailReloadAction(TradeDetailActivity activity) {
+    private TradeDetailLoadCompletedAction(TradeDetailActivity activity) {
         this.activity = activity;
     }
 
@@ -16,6 +16,6 @@ final class TradeDetailReloadAction implements Action0 {
     }
 
     public static Action0 create(TradeDetailActivity activity) {
-        return new TradeDetailReloadAction(activity);
+        return new TradeDetailLoadCompletedAction(activity);
     }
 }
