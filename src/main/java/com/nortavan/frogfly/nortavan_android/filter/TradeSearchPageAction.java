@@ -27,6 +27,6 @@ final class TradeSearchPageAction implements Action0{
     }
 
     public void call(){
-        presenter.loadPage(cond);
+        presenter.onSearchCompleted(cond);
     }
 }

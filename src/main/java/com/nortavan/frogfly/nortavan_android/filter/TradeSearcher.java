@@ -42,7 +42,7 @@ public class TradeSearcher{
     //package bridging methods
     void setTrades(List trades){
         this.trades = trades;
-        // Null is replaced with an empty list so loadPage never passes null to the callback.
+        // Null is replaced with an empty list so onSearchCompleted never passes null to the callback.
         if(this.trades == null)
             this.trades = new ArrayList<>();
     }
@@ -52,7 +52,7 @@ public class TradeSearcher{
     }
 
     // Search completed: hand the loaded trades of the requested page to the callback
-    final void loadPage(Trade.SearchCond cond){
+    final void onSearchCompleted(Trade.SearchCond cond){
         this.callback.onTradesLoaded(cond.Page, trades);
     }
 }

@@ -153,12 +153,12 @@ public class STradesFragment extends android.support.v4.app.Fragment
      * Page 0 replaces the adapter's trades and updates the refresh time; any other page is added
      * after them and ends the loading footer.
      */
-    public void showTradeList(int page, List<STrade> waitingTrades) {
+    public void showTradeList(int page, List<STrade> pageTrades) {
         Log.d("STradesFragment", "showTradeList, page=" + page);
         if (page > 0) {
-            adapter.addTrades(waitingTrades);
+            adapter.addTrades(pageTrades);
         } else {
-            adapter.setTrades(waitingTrades);
+            adapter.setTrades(pageTrades);
         }
         adapter.notifyDataSetChanged();
         if (page == 0) {
@@ -167,7 +167,7 @@ public class STradesFragment extends android.support.v4.app.Fragment
             listView.finishLoading();
         }
         int size = 0;
-        if (null != waitingTrades) size = waitingTrades.size();
+        if (null != pageTrades) size = pageTrades.size();
         // For example, a full page reports 15 and a last page with 4 trades reports 4.
         listView.setResultSize(size);
     }

@@ -38,8 +38,8 @@ public class TradeItemViewHelper {
         }
         // Example: size 6 and startIndex 4 give 2 items; startIndex 8 gives max -2, so the loop
         // never runs.
-        int tmpMax = list.size() - startIndex;
-        int max = tmpMax > 4 ? 4 : tmpMax;
+        int remaining = list.size() - startIndex;
+        int max = remaining > 4 ? 4 : remaining;
 
         for(int i = 0; i < max; i++){
             STradeItem item = list.get(i + startIndex);
