@@ -1,5 +1,5 @@
 // Stand-in for com.astuetz.PagerSlidingTabStrip (astuetz PagerSlidingTabStrip library, not on Maven Central):
-// a plain tab row with one tab per page of the given ViewPager; the tab view comes from the adapter (com.astuetz.g),
+// a plain tab row with one tab per page of the given ViewPager; the tab view comes from the adapter (CustomTabProvider),
 // a tap on a tab selects its page.
 package com.astuetz;
 
@@ -10,6 +10,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 public class PagerSlidingTabStrip extends LinearLayout {
+
+    /** Implemented by a pager adapter: gives the tab view of each page. */
+    public interface CustomTabProvider {
+        View getCustomTabView(int position);
+    }
 
     private ViewPager pager;
 
@@ -22,7 +27,7 @@ public class PagerSlidingTabStrip extends LinearLayout {
         removeAllViews();
         for (int i = 0; i < pager.getAdapter().getCount(); i++) {
             final int position = i;
-            View tab = ((g) pager.getAdapter()).a_(i);
+            View tab = ((CustomTabProvider) pager.getAdapter()).getCustomTabView(i);
             tab.setOnClickListener(v -> pager.setCurrentItem(position));
             addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         }

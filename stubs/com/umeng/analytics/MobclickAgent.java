@@ -1,6 +1,5 @@
-// Stand-in for the Umeng analytics SDK's MobclickAgent (not served by Maven Central; the code also calls it under
-// its obfuscated name com.umeng.a.g, pointed here): page/session tracking, error reports and online config.
-// Records nothing, sends no traffic; an online parameter is the system property of the same name.
+// Stand-in for the Umeng analytics SDK's MobclickAgent (not served by Maven Central): page/session tracking, error
+// reports and online config. Records nothing, sends no traffic; an online parameter is the system property of the same name.
 package com.umeng.analytics;
 
 import android.content.Context;

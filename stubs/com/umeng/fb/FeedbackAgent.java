@@ -1,18 +1,18 @@
 // Stand-in for the Umeng feedback SDK's FeedbackAgent (not served by Maven Central). Keeps the user info and
-// the messages sent in memory like the SDK's local store; sync/upload send no traffic. f() opens the
+// the messages sent in memory like the SDK's local store; sync/upload send no traffic. startFeedbackActivity() opens the
 // stand-in's own small feedback screen, FeedbackActivity.
 package com.umeng.fb;
 
 import android.content.Context;
 import android.content.Intent;
 
-import com.umeng.fb.d.o;
+import com.umeng.fb.model.UserInfo;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class FeedbackAgent {
-    private static o userInfo;
+    private static UserInfo userInfo;
     /** The messages sent so far, oldest first. */
     static final List<String> messages = new ArrayList<>();
 
@@ -22,24 +22,20 @@ public class FeedbackAgent {
         this.context = context;
     }
 
-    /** sync */
-    public void c() {}
+    public void sync() {}
 
-    /** getUserInfo */
-    public o d() {
+    public UserInfo getUserInfo() {
         return userInfo;
     }
 
-    /** setUserInfo */
-    public void a(o info) {
+    public void setUserInfo(UserInfo info) {
         userInfo = info;
     }
 
-    /** updateUserInfo (upload): nothing to send to */
-    public void m() {}
+    /** Uploads the user info: nothing to send to. */
+    public void updateUserInfo() {}
 
-    /** startFeedbackActivity */
-    public void f() {
+    public void startFeedbackActivity() {
         context.startActivity(new Intent(context, FeedbackActivity.class));
     }
 }

@@ -51,9 +51,9 @@ public class EntranceActivity extends BaseActivity {
 		mPushAgent.enable();
 		
 		MobclickAgent.openActivityDurationTrack(false);
-		com.umeng.a.a_2.a(true);
+		com.umeng.analytics.AnalyticsConfig.enableEncrypt(true);
 		com.umeng.fb.FeedbackAgent agent = new com.umeng.fb.FeedbackAgent(this);
-		agent.c();
+		agent.sync();
 		checkAuthAndLoad();
 	}
 

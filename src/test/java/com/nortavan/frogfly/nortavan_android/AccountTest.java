@@ -226,6 +226,6 @@ public class AccountTest {
 
         main.findViewById(R.id.rowsignin).performClick();
         assertEquals(com.umeng.fb.FeedbackActivity.class.getName(), nextStarted(main).getComponent().getClassName());
-        assertEquals("蒸汽玩家", new FeedbackAgent(main).d().e().get("verbose_name"));
+        assertEquals("蒸汽玩家", new FeedbackAgent(main).getUserInfo().getContact().get("verbose_name"));
     }
 }

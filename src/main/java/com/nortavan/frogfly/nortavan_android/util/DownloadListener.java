@@ -4,14 +4,14 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.umeng.update.b_2;
+import com.umeng.update.UmengDownloadListener;
 
 import java.io.File;
 
 /**
  * download listener
  */
-final class DownloadListener implements b_2 {
+final class DownloadListener implements UmengDownloadListener {
     final Context context;
 
     DownloadListener(Context context) {
@@ -22,7 +22,7 @@ final class DownloadListener implements b_2 {
      * start to download
      */
     @Override
-    public void a() {
+    public void OnDownloadStart() {
     }
 
     /**
@@ -31,7 +31,7 @@ final class DownloadListener implements b_2 {
      * @param progress progress
      */
     @Override
-    public void a(int progress) {
+    public void OnDownloadUpdate(int progress) {
     }
 
     /**
@@ -41,10 +41,10 @@ final class DownloadListener implements b_2 {
      * @param download download file path
      */
     @Override
-    public void a(int status, String download) {
+    public void OnDownloadEnd(int status, String download) {
         Log.i("Upgrade", "OnDownloadEnd");
         if (status == 1) {
-            com.umeng.update.c_2.a(context, new File(download));
+            com.umeng.update.UmengUpdateAgent.startInstall(context, new File(download));
         } else {
             Toast.makeText(context, "下载新版本安装包失败", Toast.LENGTH_SHORT).show();
         }

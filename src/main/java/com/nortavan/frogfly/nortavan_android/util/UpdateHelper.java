@@ -5,9 +5,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Log;
 
-import com.umeng.update.c_2;
-import com.umeng.update.m;
-import com.umeng.update.p;
+import com.umeng.update.UmengUpdateAgent;
+import com.umeng.update.UpdateConfig;
+import com.umeng.update.UpdateResponse;
 
 import java.io.File;
 import java.util.HashMap;
@@ -27,10 +27,10 @@ public class UpdateHelper {
         NetworkInfo info = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         if (info != null && info.isConnected()) {
         }
-        c_2.b(false);
-        c_2.c(false);
-        c_2.a(UpdateResultListener.create(context, true));
-        c_2.b(context);
+        UmengUpdateAgent.setUpdateOnlyWifi(false);
+        UmengUpdateAgent.setUpdateAutoPopup(false);
+        UmengUpdateAgent.setUpdateListener(UpdateResultListener.create(context, true));
+        UmengUpdateAgent.update(context);
     }
 
     /**
@@ -42,7 +42,7 @@ public class UpdateHelper {
      * @param updateInfo update info
      */
     static void dispatchUpdateResult(final Context context, boolean autoCheck, int updateCode,
-                                     p updateInfo) {
+                                     UpdateResponse updateInfo) {
         switch (updateCode) {
             case 0: {
                 Log.i("Upgrade", "has upgrade");
@@ -60,14 +60,14 @@ public class UpdateHelper {
      * @param autoCheck  auto check
      */
     private static void handleUpdate(final Context context,
-                                     final p updateInfo, boolean autoCheck) {
+                                     final UpdateResponse updateInfo, boolean autoCheck) {
         String deltaUpgradeMode = com.umeng.analytics.MobclickAgent.getConfigParams(context, "upgrade.mode");
         Map<String, String> mode = parseModeConfig(deltaUpgradeMode);
-        final boolean forceUpdate = "force".equals(mode.get(updateInfo.c_3));
-        final boolean silentMode = "silence".equals(mode.get(updateInfo.c_3));
+        final boolean forceUpdate = "force".equals(mode.get(updateInfo.version));
+        final boolean silentMode = "silence".equals(mode.get(updateInfo.version));
 
         if (autoCheck) {
-            m.f(true);
+            UpdateConfig.setSilentDownload(true);
             if (silentMode) {
                 Log.i("Upgrade", "will silclyDownloadAndInstall");
                 downloadAndInstall(context, updateInfo);
@@ -75,8 +75,8 @@ public class UpdateHelper {
             }
         }
 
-        m.d(forceUpdate);
-        c_2.a(context, updateInfo);
+        UpdateConfig.d(forceUpdate);
+        UmengUpdateAgent.showUpdateDialog(context, updateInfo);
     }
 
     /**
@@ -108,14 +108,14 @@ public class UpdateHelper {
      * @param updateInfo update info
      */
     private static void downloadAndInstall(final Context context,
-                                           final p updateInfo) {
-        c_2.a(new DownloadListener(context));
-        File file = c_2.c(context, updateInfo);
+                                           final UpdateResponse updateInfo) {
+        UmengUpdateAgent.setDownloadListener(new DownloadListener(context));
+        File file = UmengUpdateAgent.downloadedFile(context, updateInfo);
         if (file != null) {
             Log.i("Upgrade", "before install");
-            c_2.a(context, file);
+            UmengUpdateAgent.startInstall(context, file);
         } else {
-            c_2.f(context, updateInfo);
+            UmengUpdateAgent.startDownload(context, updateInfo);
         }
     }
 }

@@ -2,13 +2,13 @@ package com.nortavan.frogfly.nortavan_android.util;
 
 import android.content.Context;
 
-import com.umeng.update.l;
-import com.umeng.update.p;
+import com.umeng.update.UmengUpdateListener;
+import com.umeng.update.UpdateResponse;
 
 /**
  * UpdateResultListener
  */
-final class UpdateResultListener implements l {
+final class UpdateResultListener implements UmengUpdateListener {
     private final Context context;
     private final boolean autoCheck;
 
@@ -17,7 +17,7 @@ final class UpdateResultListener implements l {
         this.autoCheck = autoCheck;
     }
 
-    public static l create(final Context context,
+    public static UmengUpdateListener create(final Context context,
                               boolean autoCheck) {
         return new UpdateResultListener(context, autoCheck);
     }
@@ -29,7 +29,7 @@ final class UpdateResultListener implements l {
      * @param updateInfo   update info
      */
     @Override
-    public void a(int updateStatus, p updateInfo) {
+    public void onUpdateReturned(int updateStatus, UpdateResponse updateInfo) {
         UpdateHelper.dispatchUpdateResult(context, autoCheck, updateStatus, updateInfo);
     }
 

@@ -43,7 +43,7 @@ import rx.schedulers.Schedulers;
 public class MySettingFragment extends android.support.v4.app.Fragment {
 
     private View rootView;
-    private com.c.a.a_2 badgeView;
+    private com.readystatesoftware.viewbadger.BadgeView badgeView;
     private ImageView avatarView;
     private TextView nameView;
     private TextView levelView;
@@ -102,7 +102,7 @@ public class MySettingFragment extends android.support.v4.app.Fragment {
         View targetView = rootView.findViewById(R.id.rowmynotifies);
         // The badge sits over the notifications row; its text and visibility are set from the
         // unread count each time onResume() runs.
-        badgeView = new com.c.a.a_2(getActivity(), targetView);
+        badgeView = new com.readystatesoftware.viewbadger.BadgeView(getActivity(), targetView);
         badgeView.setBadgePosition(5);
 
         return rootView;
@@ -110,11 +110,11 @@ public class MySettingFragment extends android.support.v4.app.Fragment {
 
     final void onFeedbackClick(View v) {
         // Contact info is attached only for a logged-in user; a logged-out user still reaches
-        // fb.f(), just without a name.
+        // fb.startFeedbackActivity(), just without a name.
         FeedbackAgent fb = new FeedbackAgent(getActivity());
         if (AppSession.getInstance().isLoggedIn())
             uploadFeedbackInfo(fb);
-        fb.f();
+        fb.startFeedbackActivity();
     }
 
     private void onBagClick(View v) {
@@ -275,9 +275,9 @@ public class MySettingFragment extends android.support.v4.app.Fragment {
         // The badge is shown only for a positive count; zero hides it.
         if (unreadCount > 0) {
             badgeView.setText(String.valueOf(unreadCount));
-            badgeView.a();
+            badgeView.show();
         } else {
-            badgeView.b();
+            badgeView.hide();
         }
         super.onResume();
         com.umeng.analytics.MobclickAgent.onPageStart("Setting");
@@ -313,19 +313,19 @@ public class MySettingFragment extends android.support.v4.app.Fragment {
      * object is created if the agent returns null.
      */
     private void uploadFeedbackInfo(FeedbackAgent f) {
-        com.umeng.fb.d.o ui = f.d();
-        if (null == ui) ui = new com.umeng.fb.d.o();
-        Map<String, String> contacts = ui.e();
+        com.umeng.fb.model.UserInfo ui = f.getUserInfo();
+        if (null == ui) ui = new com.umeng.fb.model.UserInfo();
+        Map<String, String> contacts = ui.getContact();
         if (null == contacts) contacts = new HashMap<String, String>();
         contacts.put("verbose_name", AppSession.getInstance().getUserPublic().getVerboseName());
-        ui.a(contacts);
-        f.a(ui);
+        ui.setContact(contacts);
+        f.setUserInfo(ui);
 
-        // f.m() runs on a new thread, so the click handler does not wait for it.
+        // f.updateUserInfo() runs on a new thread, so the click handler does not wait for it.
         new Thread(() -> syncFeedback(f)).start();
     }
 
     static void syncFeedback(FeedbackAgent f) {
-        f.m();
+        f.updateUserInfo();
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.a_2;
+import com.readystatesoftware.viewbadger.BadgeView;
 import com.nortavan.frogfly.nortavan_android.R;
 import com.nortavan.frogfly.nortavan_android.model.NotificationTabTitle;
 import com.nortavan.frogfly.nortavan_android.support.NotificationStore;
@@ -29,11 +29,11 @@ public class NotificationTabViews {
         tabTextView.setText(tabTitle.getTitle());
         long unreadCount = NotificationStore.getInstance().getUnreadCount(tabTitle.getBznsType());
         if (unreadCount > 0) {
-            a_2 badgeView = new a_2(context, tabTextView);
+            BadgeView badgeView = new BadgeView(context, tabTextView);
             badgeView.setText(String.valueOf(unreadCount));
             // 2 places the badge at the top right
             badgeView.setBadgePosition(2);
-            badgeView.a();
+            badgeView.show();
             badgeView.setTag(Integer.valueOf(tabTitle.getBznsType()));
             tabTextView.setTag(badgeView);
         }
@@ -45,22 +45,22 @@ public class NotificationTabViews {
      */
     public static  void refreshTabBadge(ActionBar.Tab tab) {
         if(tab.getCustomView().findViewById(R.id.notification_tab_title).getTag() != null) {
-            refreshBadge((a_2)tab.getCustomView().findViewById(R.id.notification_tab_title).getTag());
+            refreshBadge((BadgeView)tab.getCustomView().findViewById(R.id.notification_tab_title).getTag());
         }
     }
 
     /**
      * Expects the Integer tag set in createTabView; a badge without it throws on unboxing.
      */
-    public static void refreshBadge(a_2 badgeView) {
+    public static void refreshBadge(BadgeView badgeView) {
         int bznsType = (Integer)badgeView.getTag();
         long unreadCount = NotificationStore.getInstance().getUnreadCount(bznsType);
         if (unreadCount > 0) {
 
             badgeView.setText(String.valueOf(unreadCount));
-            badgeView.a();
+            badgeView.show();
         } else {
-            badgeView.b();
+            badgeView.hide();
         }
     }
 

@@ -9,7 +9,7 @@ import android.view.View;
  * Adapter over a fixed TabInfo array. Each entry supplies the tab's title, custom view and
  * fragment.
  */
-public class TabIndicatorAdapter extends FragmentPagerAdapter implements com.astuetz.g {
+public class TabIndicatorAdapter extends FragmentPagerAdapter implements com.astuetz.PagerSlidingTabStrip.CustomTabProvider {
 
     private TabInfo[]        tabs;
 
@@ -26,7 +26,7 @@ public class TabIndicatorAdapter extends FragmentPagerAdapter implements com.ast
     }
 
     @Override
-    public View a_(int position) {
+    public View getCustomTabView(int position) {
         // just return custom view within TabInfo object
         return tabs[position].view;
     }

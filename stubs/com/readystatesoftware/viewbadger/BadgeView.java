@@ -1,6 +1,6 @@
-// Stand-in for the badge view of Android-ViewBadger (BadgeView, obfuscated com.c.a.a_2; not served by Maven Central).
-// A small working badge: a TextView laid over the target view; a() shows it, b() hides it.
-package com.c.a;
+// Stand-in for the badge view of Android-ViewBadger (BadgeView, not served by Maven Central).
+// A small working badge: a TextView laid over the target view; show() shows it, hide() hides it.
+package com.readystatesoftware.viewbadger;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -10,11 +10,11 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-public class a_2 extends TextView {
+public class BadgeView extends TextView {
     private static final int[] GRAVITY = {Gravity.TOP | Gravity.LEFT, Gravity.TOP | Gravity.LEFT,
             Gravity.TOP | Gravity.RIGHT, Gravity.BOTTOM | Gravity.LEFT, Gravity.BOTTOM | Gravity.RIGHT, Gravity.CENTER};
 
-    public a_2(Context context, View target) {
+    public BadgeView(Context context, View target) {
         super(context);
         setTextColor(Color.WHITE);
         setBackgroundColor(Color.RED);
@@ -36,13 +36,11 @@ public class a_2 extends TextView {
         ((FrameLayout.LayoutParams) getLayoutParams()).gravity = GRAVITY[position];
     }
 
-    /** show */
-    public void a() {
+    public void show() {
         setVisibility(VISIBLE);
     }
 
-    /** hide */
-    public void b() {
+    public void hide() {
         setVisibility(GONE);
     }
 }
