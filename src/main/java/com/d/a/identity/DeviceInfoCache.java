@@ -38,7 +38,6 @@ public class DeviceInfoCache
     {
         if(context != null)
         {
-            new DeviceInfo();
             // Loading and reading the stored id are done under the shared lock.
             synchronized(lock)
             {
@@ -83,9 +82,9 @@ public class DeviceInfoCache
         {
             // A null result is stored, so later calls with a context try building again rather
             // than reusing a failure.
-            DeviceInfo deviceinfo1 = buildDeviceInfo(context);
-            cachedInfo = deviceinfo1;
-            deviceinfo = deviceinfo1;
+            DeviceInfo built = buildDeviceInfo(context);
+            cachedInfo = built;
+            deviceinfo = built;
         } else
         {
             // A null context with an empty cache returns null and caches nothing.

@@ -4,7 +4,6 @@ public class PayloadCodec {
 
     // Runs an empty byte array through the agoo codec.
     public static byte[] emptyPayload() {
-        byte[] payload = org.android.agoo.proc.a_2.a("".getBytes());
-        return payload;
+        return org.android.agoo.proc.a_2.a("".getBytes());
     }
 }

@@ -23,7 +23,7 @@ import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
-/** Area A's test steps: the stand-in, waiting for async work, logging in through LoginActivity. */
+/** Test steps: the stand-in, waiting for async work, logging in through LoginActivity. */
 final class AppHarness {
     /** Requests still running in the background: a wait looks only once every answer has landed. */
     private static final AtomicInteger BUSY = new AtomicInteger();

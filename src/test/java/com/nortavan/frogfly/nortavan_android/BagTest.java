@@ -192,9 +192,9 @@ public class BagTest {
         assertTrue(shadowOf((android.webkit.WebView) d.findViewById(R.id.bot_offer_help)).getLastLoadedUrl().endsWith("bot_offer_app.html"));
         assertFalse(d.isFinishing());
 
-        Activity d2 = Robolectric.buildActivity(BotOfferDetailActivity.class, detail).setup().get();
-        d2.findViewById(R.id.bot_offer_back).performClick(); // back closes
-        assertTrue(d2.isFinishing());
+        Activity reopened = Robolectric.buildActivity(BotOfferDetailActivity.class, detail).setup().get();
+        reopened.findViewById(R.id.bot_offer_back).performClick(); // back closes
+        assertTrue(reopened.isFinishing());
     }
 
     @Test

@@ -24,14 +24,14 @@ public class CookieHelper {
         for (String cookieString : cookieStrings)
         {
             // A saved header separates its cookies with "; ", so each part is trimmed first.
-            String[] tryAgain = cookieString.trim().split("=");
-            if (tryAgain.length == 2
-                    && tryAgain[0] != null && !tryAgain[0].isEmpty()
-                    && tryAgain[1] != null && !tryAgain[1].isEmpty())
+            String[] pair = cookieString.trim().split("=");
+            if (pair.length == 2
+                    && pair[0] != null && !pair[0].isEmpty()
+                    && pair[1] != null && !pair[1].isEmpty())
             {
-                String key = tryAgain[0];
-                String value = tryAgain[1];
-                HttpCookie cookie = new HttpCookie(tryAgain[0], tryAgain[1]);
+                String key = pair[0];
+                String value = pair[1];
+                HttpCookie cookie = new HttpCookie(pair[0], pair[1]);
                 cookie.setDomain("." + domain);
                 cookie.setPath("/");
 

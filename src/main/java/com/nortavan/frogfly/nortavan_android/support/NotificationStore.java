@@ -72,8 +72,8 @@ public class NotificationStore {
         }
     }
 
-    void onNotifications(Notifications p) {
-        storeNotifications(p);
+    void onNotifications(Notifications response) {
+        storeNotifications(response);
     }
 
     static void handleError(Context context, Throwable error) {
@@ -83,14 +83,14 @@ public class NotificationStore {
     /**
      * 保存API返回的通知数据到消息集合
      *
-     * @param p api返回的通知数据
+     * @param response api返回的通知数据
      */
-    public void storeNotifications(Notifications p) {
+    public void storeNotifications(Notifications response) {
         // A null response or null list leaves stored entries untouched. Types absent from a
         // response are never cleared here.
-        if (p == null || p.Notifies == null) return;
+        if (response == null || response.Notifies == null) return;
 
-        for (SpNotification sp : p.Notifies) {
+        for (SpNotification sp : response.Notifies) {
             int key = sp.getBznsType();
             // A later entry of the same type replaces the earlier one.
             notifications.put(key, sp);

@@ -101,8 +101,7 @@ public class SteamLauncher {
      */
     public static PackageInfo getSteamPackageInfo(Context context) {
         Context appContext = context.getApplicationContext();
-        PackageInfo packageInfo = findPackageInfo(appContext, SteamLauncher.STEAM_PACKAGE_NAME);
-        return packageInfo;
+        return findPackageInfo(appContext, SteamLauncher.STEAM_PACKAGE_NAME);
     }
 
     /**

@@ -48,8 +48,7 @@ public class CommonUtils {
 
     public static String formatTimestamp (long timestamp){
         Long ts = timestamp * 1000;
-        String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(ts));
-        return date;
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(ts));
     }
 
     public static boolean isValidPrice(String price){
@@ -68,8 +67,7 @@ public class CommonUtils {
     public static String formatCents (long cents){
         if (cents <= 0)
             return "0";
-        String amount = String.format("%.2f", 0.0001 + (double)cents/100);
-        return amount;
+        return String.format("%.2f", 0.0001 + (double)cents/100);
     }
 
     public static boolean isNetworkAvailable(Context context) {
@@ -85,22 +83,22 @@ public class CommonUtils {
 
     public static void setCursorColor (EditText view, int color){
         try {
-            Field f = TextView.class.getDeclaredField("mCursorDrawableRes");
-            f.setAccessible(true);
-            int mCursorDrawableRes = f.getInt(view);
+            Field fCursorDrawableRes = TextView.class.getDeclaredField("mCursorDrawableRes");
+            fCursorDrawableRes.setAccessible(true);
+            int mCursorDrawableRes = fCursorDrawableRes.getInt(view);
 
             Field fEditor = TextView.class.getDeclaredField("mEditor");
             fEditor.setAccessible(true);
             Object editor = fEditor.get(view);
 
-            Field f2 = editor.getClass().getDeclaredField("mCursorDrawable");
-            f2.setAccessible(true);
+            Field fCursorDrawable = editor.getClass().getDeclaredField("mCursorDrawable");
+            fCursorDrawable.setAccessible(true);
             Drawable[] drawables = new Drawable[2];
             drawables[0] = view.getContext().getResources().getDrawable(mCursorDrawableRes);
             drawables[1] = view.getContext().getResources().getDrawable(mCursorDrawableRes);
             drawables[0].setColorFilter(color, PorterDuff.Mode.SRC_IN);
             drawables[1].setColorFilter(color, PorterDuff.Mode.SRC_IN);
-            f2.set(editor, drawables);
+            fCursorDrawable.set(editor, drawables);
         } catch (Throwable t) {
         }
     }

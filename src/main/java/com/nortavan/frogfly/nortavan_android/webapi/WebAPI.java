@@ -153,8 +153,7 @@ public class  WebAPI {
             Response response = client.newCall(request).execute();
 
             // string() reads the whole body into memory and closes it.
-            String responseText = response.body().string();
-            return responseText;
+            return response.body().string();
         } catch (Exception e) {
             logError(url, e);
             if (subscriber != null) {
@@ -175,8 +174,7 @@ public class  WebAPI {
             // it is.
             Response response = client.newCall(request).execute();
 
-            String responseText = response.body().string();
-            return responseText;
+            return response.body().string();
         } catch (Exception e) {
             logError(url, e);
             if (subscriber != null) {
@@ -190,33 +188,31 @@ public class  WebAPI {
 
     public static <T> Observable<List<T>> requestList(WebAPI.HttpMethod method, String url, Type type) {
         // The envelope is parsed with the given type, and then only its Objets list is passed on.
-        Observable<JsonList<T>> obj = Observable.create(new JsonMetaSubscriber<JsonList<T>>(method, url, null, type));
-        return obj.map(p -> WebAPI.extractList(p));
+        return Observable.create(new JsonMetaSubscriber<JsonList<T>>(method, url, null, type)).map(p -> WebAPI.extractList(p));
     }
 
     /**
      * A null envelope becomes a null list item in the stream.
      */
-    private static <T> List<T> extractList(JsonList<T> p) {
-        if (p == null)
+    private static <T> List<T> extractList(JsonList<T> envelope) {
+        if (envelope == null)
             return null;
         else
-            return p.Objets;
+            return envelope.Objets;
     }
 
 
     public static Observable<MetaData> requestMeta(WebAPI.HttpMethod method, String url, RequestBody body) {
         // The cast to Type selects the Type constructor, so responseClass stays null and Gson
         // parses through responseType. JsonMetaEmpty carries only MetaData.
-        Observable<JsonMetaEmpty> obj = Observable.create(new JsonMetaSubscriber<JsonMetaEmpty>(method, url, body, (Type) JsonMetaEmpty.class));
-        return obj.map(m -> WebAPI.extractMeta(m));
+        return Observable.create(new JsonMetaSubscriber<JsonMetaEmpty>(method, url, body, (Type) JsonMetaEmpty.class)).map(m -> WebAPI.extractMeta(m));
     }
 
-    private static MetaData extractMeta(JsonMeta m) {
-        if (m == null)
+    private static MetaData extractMeta(JsonMeta envelope) {
+        if (envelope == null)
             return null;
         else
-            return m.MetaData;
+            return envelope.MetaData;
     }
 
 
@@ -229,18 +225,17 @@ public class  WebAPI {
 
 
     public static <T> Observable<T> requestOneWithBody(WebAPI.HttpMethod method, String url, Type type, RequestBody body) {
-        Observable<JsonOne<T>> obj1 = Observable.create(new JsonMetaSubscriber<JsonOne<T>>(method, url, body, type));
-        return obj1.map(t -> WebAPI.extractOne(t));
+        return Observable.create(new JsonMetaSubscriber<JsonOne<T>>(method, url, body, type)).map(t -> WebAPI.extractOne(t));
     }
 
     /**
      * A null envelope becomes a null item in the stream.
      */
-    private static <T> T extractOne(JsonOne<T> p) {
-        if (p == null)
+    private static <T> T extractOne(JsonOne<T> envelope) {
+        if (envelope == null)
             return null;
         else
-            return p.Objets;
+            return envelope.Objets;
     }
 
     private static Type sellTradeListType = null;
@@ -257,8 +252,7 @@ public class  WebAPI {
             sellTradeListType = new TypeToken<JsonList<Trade>>() {
             }.getType();
         }
-        Observable<List<Trade>> obs = requestList(HttpMethod.GET, url, sellTradeListType);
-        return obs;
+        return requestList(HttpMethod.GET, url, sellTradeListType);
     }
 
     public static Observable<MetaData> closeTrade(long tid) {
@@ -292,8 +286,7 @@ public class  WebAPI {
             sellTradeListType = new TypeToken<JsonList<Trade>>() {
             }.getType();
         }
-        Observable<List<Trade>> obs = requestList(HttpMethod.GET, url, sellTradeListType);
-        return obs;
+        return requestList(HttpMethod.GET, url, sellTradeListType);
     }
 
 
@@ -307,8 +300,7 @@ public class  WebAPI {
             sTradeListType = new TypeToken<JsonList<STrade>>() {
             }.getType();
         }
-        Observable<List<STrade>> obs = requestList(HttpMethod.GET, url, sTradeListType);
-        return obs;
+        return requestList(HttpMethod.GET, url, sTradeListType);
     }
 
 
@@ -321,8 +313,7 @@ public class  WebAPI {
             tradeDetailType = new TypeToken<JsonOne<TradeDetail>>() {
             }.getType();
         }
-        Observable<TradeDetail> obs = requestOne(HttpMethod.GET, url, tradeDetailType);
-        return obs;
+        return requestOne(HttpMethod.GET, url, tradeDetailType);
     }
 
 
@@ -335,8 +326,7 @@ public class  WebAPI {
             tradeItemType = new TypeToken<JsonOne<TradeItem>>() {
             }.getType();
         }
-        Observable<TradeItem> obs = requestOne(HttpMethod.GET, url, tradeItemType);
-        return obs;
+        return requestOne(HttpMethod.GET, url, tradeItemType);
     }
 
     private static Type safeTradeItemType = null;
@@ -348,8 +338,7 @@ public class  WebAPI {
             safeTradeItemType = new TypeToken<JsonOne<SafeTradeItem>>() {
             }.getType();
         }
-        Observable<SafeTradeItem> obs = requestOne(HttpMethod.GET, url, safeTradeItemType);
-        return obs;
+        return requestOne(HttpMethod.GET, url, safeTradeItemType);
     }
 
     private static Type bagItemType = null;
@@ -361,8 +350,7 @@ public class  WebAPI {
             bagItemType = new TypeToken<JsonOne<BagItem>>() {
             }.getType();
         }
-        Observable<BagItem> obs = requestOne(HttpMethod.GET, url, bagItemType);
-        return obs;
+        return requestOne(HttpMethod.GET, url, bagItemType);
     }
 
 
@@ -377,8 +365,7 @@ public class  WebAPI {
             bagType = new TypeToken<JsonOne<Bag>>() {
             }.getType();
         }
-        Observable<Bag> obs = requestOne(HttpMethod.GET, url, bagType);
-        return obs;
+        return requestOne(HttpMethod.GET, url, bagType);
     }
 
 
@@ -413,8 +400,7 @@ public class  WebAPI {
             takeableBagItemListType = new TypeToken<JsonList<BagItem>>() {
             }.getType();
         }
-        Observable<List<BagItem>> obs = requestList(HttpMethod.GET, url, takeableBagItemListType);
-        return obs;
+        return requestList(HttpMethod.GET, url, takeableBagItemListType);
 
     }
 
@@ -429,8 +415,7 @@ public class  WebAPI {
             userInventoryType = new TypeToken<JsonOne<UserInventory>>() {
             }.getType();
         }
-        Observable<UserInventory> obs = requestOne(HttpMethod.GET, url, userInventoryType);
-        return obs;
+        return requestOne(HttpMethod.GET, url, userInventoryType);
     }
 
 
@@ -460,8 +445,7 @@ public class  WebAPI {
             botTradeListType = new TypeToken<JsonList<BotTradeAllInfo>>() {
             }.getType();
         }
-        Observable<List<BotTradeAllInfo>> obs = requestList(HttpMethod.GET, url, botTradeListType);
-        return obs;
+        return requestList(HttpMethod.GET, url, botTradeListType);
     }
 
 
@@ -475,8 +459,7 @@ public class  WebAPI {
             botTradeListType = new TypeToken<JsonList<BotTradeAllInfo>>() {
             }.getType();
         }
-        Observable<List<BotTradeAllInfo>> obs = requestList(HttpMethod.GET, url, botTradeListType);
-        return obs;
+        return requestList(HttpMethod.GET, url, botTradeListType);
     }
 
     private static Type botOfferStateType = null;
@@ -488,8 +471,7 @@ public class  WebAPI {
             botOfferStateType = new TypeToken<JsonOne<BotOfferState>>() {
             }.getType();
         }
-        Observable<BotOfferState> obs = requestOne(HttpMethod.GET, url, botOfferStateType);
-        return obs;
+        return requestOne(HttpMethod.GET, url, botOfferStateType);
     }
 
     /**
@@ -530,11 +512,11 @@ public class  WebAPI {
         // a null one throws.
         int i = 0;
         for (ItemBase item : decl.ItemList) {
-            String name1 = "Items." + String.valueOf(i) + ".OriginalId";
-            String value1 = String.valueOf(item.getOriginalId());
-            String name2 = "Items." + String.valueOf(i) + ".Did";
-            String value2 = String.valueOf(item.getDid());
-            fb.add(name1, value1).add(name2, value2);
+            String originalIdName = "Items." + String.valueOf(i) + ".OriginalId";
+            String originalIdValue = String.valueOf(item.getOriginalId());
+            String didName = "Items." + String.valueOf(i) + ".Did";
+            String didValue = String.valueOf(item.getDid());
+            fb.add(originalIdName, originalIdValue).add(didName, didValue);
             i++;
         }
 
@@ -559,8 +541,7 @@ public class  WebAPI {
             tradeOrderListType = new TypeToken<JsonList<TradeOrderAllInfo>>() {
             }.getType();
         }
-        Observable<List<TradeOrderAllInfo>> obs = requestList(HttpMethod.GET, url, tradeOrderListType);
-        return obs;
+        return requestList(HttpMethod.GET, url, tradeOrderListType);
     }
 
 
@@ -577,8 +558,7 @@ public class  WebAPI {
             tradeOrderType = new TypeToken<JsonOne<TradeOrderAllInfo>>() {
             }.getType();
         }
-        Observable<TradeOrderAllInfo> obs = requestOne(HttpMethod.GET, url, tradeOrderType);
-        return obs;
+        return requestOne(HttpMethod.GET, url, tradeOrderType);
     }
 
 
@@ -592,8 +572,7 @@ public class  WebAPI {
             accountType = new TypeToken<JsonOne<Account>>() {
             }.getType();
         }
-        Observable<Account> obs = requestOne(HttpMethod.GET, url, accountType);
-        return obs;
+        return requestOne(HttpMethod.GET, url, accountType);
     }
 
 
@@ -749,8 +728,7 @@ public class  WebAPI {
             publicUserType = new TypeToken<JsonOne<UserPublic>>() {
             }.getType();
         }
-        Observable<UserPublic> obs = requestOne(HttpMethod.GET, url, publicUserType);
-        return obs;
+        return requestOne(HttpMethod.GET, url, publicUserType);
     }
 
 
@@ -763,8 +741,7 @@ public class  WebAPI {
             secretUserType = new TypeToken<JsonOne<UserSecret>>() {
             }.getType();
         }
-        Observable<UserSecret> obs = requestOne(HttpMethod.GET, url, secretUserType);
-        return obs;
+        return requestOne(HttpMethod.GET, url, secretUserType);
     }
 
 
@@ -791,8 +768,7 @@ public class  WebAPI {
             notificationsType = new TypeToken<JsonOne<Notifications>>() {
             }.getType();
         }
-        Observable<Notifications> obs = requestOne(HttpMethod.GET, url, notificationsType);
-        return obs;
+        return requestOne(HttpMethod.GET, url, notificationsType);
     }
 
 
@@ -814,8 +790,7 @@ public class  WebAPI {
             }.getType();
         }
         String url = "https://www.itemshop.example/api/hero/?client=app";
-        Observable<List<Hero>> obs = requestList(HttpMethod.GET, url, heroListType);
-        return obs;
+        return requestList(HttpMethod.GET, url, heroListType);
     }
 
     public static Observable<MetaData> sendSms(String phoneNum) {
@@ -851,17 +826,16 @@ public class  WebAPI {
             decorationsType = new TypeToken<JsonOne<Decoration.JsonTinyDecorations>>() {
             }.getType();
         }
-        Observable<Decoration.JsonTinyDecorations> obs = requestOne(HttpMethod.GET, url, decorationsType);
-        return obs;
+        return requestOne(HttpMethod.GET, url, decorationsType);
     }
 
     public static long readCacheVersion(Reader reader) throws IOException {
         // A single read must return at least 30 chars, which matches the fixed width written by
         // writeCacheVersion. A shorter read, or -1 on an empty file, leaves the version at 0.
-        char[] buffx30 = new char[30];
+        char[] buffer = new char[30];
         long cv = 0;
-        if (reader.read(buffx30) >= 30) {
-            String str = new String(buffx30);
+        if (reader.read(buffer) >= 30) {
+            String str = new String(buffer);
             if (str != null && !str.isEmpty()) {
                 // The padding spaces are trimmed before parsing. Non-numeric text throws
                 // NumberFormatException, which is not caught here and reaches the caller.
@@ -927,11 +901,8 @@ public class  WebAPI {
      * exactly as spelled.
      */
     public static class JsonList<T> extends JsonMeta {
-        final WebAPI api2;
-
         public JsonList(final WebAPI api) {
             super(api);
-            this.api2 = api;
         }
 
         public List<T> Objets;
@@ -943,11 +914,8 @@ public class  WebAPI {
      * spelled.
      */
     public static class JsonOne<T> extends JsonMeta {
-        final WebAPI api4;
-
         public JsonOne(final WebAPI api) {
             super(api);
-            this.api4 = api;
         }
 
         public T Objets;
@@ -955,11 +923,8 @@ public class  WebAPI {
 
 
     public static class JsonMetaEmpty extends JsonMeta {
-        final WebAPI api3;
-
         public JsonMetaEmpty(final WebAPI api) {
             super(api);
-            this.api3 = api;
         }
     }
 

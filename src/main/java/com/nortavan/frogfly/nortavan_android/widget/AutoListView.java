@@ -148,7 +148,7 @@ public class AutoListView extends ListView implements AbsListView.OnScrollListen
         footerLoadingText = (TextView) footerView.findViewById(R.id.footerLoadingText);
         footerProgressBar = (ProgressBar) footerView.findViewById(R.id.footerProgressBar);
 
-        headerView = (View) inflater.inflate(R.layout.listview_head, null);
+        headerView = inflater.inflate(R.layout.listview_head, null);
         headerArrow = (ImageView) headerView.findViewById(R.id.headerArrow);
         headerText = (TextView) headerView.findViewById(R.id.headerText);
         headerSubText = (TextView) headerView.findViewById(R.id.headerSubText);
@@ -289,8 +289,8 @@ public class AutoListView extends ListView implements AbsListView.OnScrollListen
     
     private void handleTouchMove(MotionEvent event) {
     	if(isDragging) {
-    		int touchDistance = (int)event.getY();
-    		int pullDistance = touchDistance - touchStartY;
+    		int touchY = (int)event.getY();
+    		int pullDistance = touchY - touchStartY;
     		// Header padding follows the finger: an 80 px pull with a 60 px header gives padding
     		// 20.
     		int paddingTop = pullDistance - headerHeight;

@@ -60,8 +60,8 @@ public class SpItemView extends RelativeLayout {
 
     public void resetImageSize() {
         ViewGroup.LayoutParams params = iconView.getLayoutParams();
-        params.height = (int)LayoutParams.MATCH_PARENT;
-        params.width = (int)LayoutParams.MATCH_PARENT;
+        params.height = LayoutParams.MATCH_PARENT;
+        params.width = LayoutParams.MATCH_PARENT;
 
         iconView.setLayoutParams(params);
     }

@@ -38,15 +38,15 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
 	}
 
 	@Override
-	public Fragment getItem(int arg0) {
+	public Fragment getItem(int position) {
 
-		return fragments.get(arg0);
+		return fragments.get(position);
 	}
 	
-	public NotificationTabTitle getTabTitle(int postion) {
+	public NotificationTabTitle getTabTitle(int position) {
 		// The title list must be at least as long as the fragment list, and it is not
 		// null-checked.
-		return this.tabTitles.get(postion);
+		return this.tabTitles.get(position);
 	}
 
     public Drawable getTabIcon(int position){
