@@ -128,8 +128,8 @@ public class DecorationActivity extends FragmentActivity {
 		gridView.setAdapter(decorationAdapter);
 		gridView.setOnItemClickListener(DecorationPickListener.create(this));
 
-		scrollView = (HorizontalScrollView) findViewById(R.id.decoration_scrollview2);
-		itemContainer = (LinearLayout) findViewById(R.id.decoration_item_container2);
+		scrollView = (HorizontalScrollView) findViewById(R.id.decoration_scrollview);
+		itemContainer = (LinearLayout) findViewById(R.id.decoration_item_container);
 		filterButton = (TextView) findViewById(R.id.view_filter);
 		filterButton.setOnClickListener(new DecorationToggleListener(this));
 

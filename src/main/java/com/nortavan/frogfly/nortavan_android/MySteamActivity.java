@@ -103,7 +103,7 @@ public class MySteamActivity extends FragmentActivity {
         updateInstallButton();
 
         steamContent = (RelativeLayout) this.findViewById(R.id.steamContent);
-        steamAccordion = (AccordionWidget) this.findViewById(R.id.accordionWidget1);
+        steamAccordion = (AccordionWidget) this.findViewById(R.id.steamAccordion);
         steamAccordion.setOnExpandedChangeListener(SteamAccountExpandListener.of(this));
         noticeText = (TextView) this.findViewById(R.id.noticeText);
         bindSteamButton = (Button) this.findViewById(R.id.bindSteamButton);
@@ -113,7 +113,7 @@ public class MySteamActivity extends FragmentActivity {
         errorText = (TextView) this.findViewById(R.id.errorText);
 
         tradeContent = (RelativeLayout) this.findViewById(R.id.tradeContent);
-        tradeAccordion = (AccordionWidget) this.findViewById(R.id.accordionWidget2);
+        tradeAccordion = (AccordionWidget) this.findViewById(R.id.tradeAccordion);
         tradeAccordion.setOnExpandedChangeListener(SteamTradeExpandListener.of(this));
         tradeHintText = (TextView) this.findViewById(R.id.tradeHintText);
         tradeUrlText = (TextView) this.findViewById(R.id.tradeUrlText);

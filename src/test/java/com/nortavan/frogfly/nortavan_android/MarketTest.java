@@ -441,10 +441,10 @@ public class MarketTest {
         shadowOf(Looper.getMainLooper()).idle();
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         assertEquals("\u2611", text(grid.getChildAt(0), R.id.tv_check_mark));
-        ViewGroup strip = d.findViewById(R.id.decoration_item_container2);
+        ViewGroup strip = d.findViewById(R.id.decoration_item_container);
         assertEquals(1, strip.getChildCount());
         d.findViewById(R.id.view_filter).performClick();
-        assertEquals(View.GONE, d.findViewById(R.id.decoration_scrollview2).getVisibility());
+        assertEquals(View.GONE, d.findViewById(R.id.decoration_scrollview).getVisibility());
         d.findViewById(R.id.view_filter).performClick();
         strip.getChildAt(0).performClick();
         DecorationInfoActivity info = open(DecorationInfoActivity.class, nextStarted(d));

@@ -69,7 +69,7 @@ public class SteamTest {
         MySteamActivity a = open(1002);
         new AccordionWidget(a, Robolectric.buildAttributeSet() // a stateful background builds too
                 .addAttribute(android.R.attr.background, "@drawable/accordion_indicator").build());
-        AccordionWidget steam = a.findViewById(R.id.accordionWidget1);
+        AccordionWidget steam = a.findViewById(R.id.steamAccordion);
         assertTrue(steam.isExpanded());
         assertFalse(steam.isEnabled());
         assertEquals(View.VISIBLE, a.findViewById(R.id.steamContent).getVisibility());
@@ -89,7 +89,7 @@ public class SteamTest {
         });
 
         until(() -> text(controller.get().getWindow().getDecorView(), R.id.noticeText).contains("SteamID: " + steamId));
-        AccordionWidget bound = controller.get().findViewById(R.id.accordionWidget1);
+        AccordionWidget bound = controller.get().findViewById(R.id.steamAccordion);
         assertEquals("已经绑定Steam", text(bound, R.id.accordion_header_text));
     }
 
