@@ -87,7 +87,7 @@ public class RechargeActivity extends Activity {
                  .subscribe(
                          RechargeAccountAction.create(this),
                          RechargeErrorAction.create(this),
-                         RechargeReloadAction.create(this)
+                         RechargeCompleteAction.create(this)
                  );
       }
    }

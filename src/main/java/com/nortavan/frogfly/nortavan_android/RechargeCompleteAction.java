@@ -2,10 +2,10 @@ package com.nortavan.frogfly.nortavan_android;
 
 import rx.functions.Action0;
 
-final class RechargeReloadAction implements Action0 {
+final class RechargeCompleteAction implements Action0 {
     private final RechargeActivity activity;
 
-    private RechargeReloadAction(RechargeActivity activity) {
+    private RechargeCompleteAction(RechargeActivity activity) {
         this.activity = activity;
     }
 
@@ -16,6 +16,6 @@ final class RechargeReloadAction implements Action0 {
     }
 
     public static Action0 create(RechargeActivity activity) {
-        return new RechargeReloadAction(activity);
+        return new RechargeCompleteAction(activity);
     }
 }

@@ -2,10 +2,10 @@ package com.nortavan.frogfly.nortavan_android;
 
 import rx.functions.Action1;
 
-final class AlipayErrorAction implements Action1 {
+final class AlipayAccountErrorAction implements Action1 {
     private final AlipayActivity activity;
 
-    private AlipayErrorAction(AlipayActivity activity) {
+    private AlipayAccountErrorAction(AlipayActivity activity) {
         this.activity = activity;
     }
 
@@ -16,6 +16,6 @@ final class AlipayErrorAction implements Action1 {
     }
 
     public static Action1 create(AlipayActivity activity) {
-        return new AlipayErrorAction(activity);
+        return new AlipayAccountErrorAction(activity);
     }
 }

@@ -2,14 +2,14 @@ package com.nortavan.frogfly.nortavan_android;
 
 import rx.functions.Action1;
 
-final class AlipayErrorAction2 implements Action1 {
+final class AlipayRechargeErrorAction implements Action1 {
 
-  private AlipayErrorAction2(AlipayActivity activity) {
+  private AlipayRechargeErrorAction(AlipayActivity activity) {
     this.activity = activity;
   }
 
   public static Action1 create(AlipayActivity activity) {
-    return new AlipayErrorAction2(activity);
+    return new AlipayRechargeErrorAction(activity);
 
   }
   private final AlipayActivity activity;
