@@ -28,6 +28,7 @@ import com.nortavan.frogfly.nortavan_android.model.SafeTradeItem;
 import com.nortavan.frogfly.nortavan_android.model.Trade;
 import com.nortavan.frogfly.nortavan_android.model.TradeDetail;
 import com.nortavan.frogfly.nortavan_android.model.TradeItem;
+import com.nortavan.frogfly.nortavan_android.model.TradeOrder;
 import com.nortavan.frogfly.nortavan_android.model.TradeOrderAllInfo;
 import com.nortavan.frogfly.nortavan_android.model.User;
 import com.nortavan.frogfly.nortavan_android.support.AppSession;
@@ -243,7 +244,7 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
         if (info != null) {
             orderInfo = info;
             // 状态1或3的订单不再重新加载
-            if (orderInfo.getOrder().getStatus() == 1 || orderInfo.getOrder().getStatus() == 3) {
+            if (orderInfo.getOrder().getStatus() == TradeOrder.TRADE_ORDER_STATUS_SUCCESS || orderInfo.getOrder().getStatus() == TradeOrder.TRADE_ORDER_STATUS_DRAWBACK_FAILED) {
                 notNeedLoadData = true;
             }
         }
@@ -286,8 +287,8 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
         amountText.setText(orderInfo.getOrder().getAmountText() + "元");
 
         // 角色: 1 买家, 2 卖家
-        if (orderInfo.getOrder().getStatus() == 0) {
-            if (orderInfo.getOrder().getRole() == 1) {
+        if (orderInfo.getOrder().getStatus() == TradeOrder.TRADE_ORDER_STATUS_WAIT_TRADE) {
+            if (orderInfo.getOrder().getRole() == TradeOrder.TRADE_ORDER_ROLE_BUYER) {
                 if (orderInfo.getOrder().getTradeType() == Trade.TRADE_TYPE_ZDZJR) {
                     noticeTitleText.setText("自动中间人收货须知");
                     noticeContentText.setText("1. 没有机器人或是客服收发货，卖家会加你游戏好友，请同意好友请求，再双方交易\n"
@@ -312,7 +313,7 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
                 secondaryButton.setOnClickListener(this::showRefundDialog);
                 secondaryButton.setVisibility(View.VISIBLE);
                 actionLayout.setVisibility(View.VISIBLE);
-            } else if (orderInfo.getOrder().getRole() == 2) {
+            } else if (orderInfo.getOrder().getRole() == TradeOrder.TRADE_ORDER_ROLE_SELLER) {
                 if (orderInfo.getOrder().getTradeType() == Trade.TRADE_TYPE_ZDZJR) {
                     noticeTitleText.setText("自动中间人发货须知");
                     noticeContentText.setText("1. 没有机器人或是客服收发货，请加下面买家好友后交易\n"
@@ -338,9 +339,9 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
                 secondaryButton.setVisibility(View.GONE);
                 actionLayout.setVisibility(View.GONE);
             }
-        } else if (orderInfo.getOrder().getStatus() == 2) {
+        } else if (orderInfo.getOrder().getStatus() == TradeOrder.TRADE_ORDER_STATUS_DRAWBACK_PROCESSING) {
             refundLayout.setVisibility(View.VISIBLE);
-            if (orderInfo.getOrder().getRole() == 1) {
+            if (orderInfo.getOrder().getRole() == TradeOrder.TRADE_ORDER_ROLE_BUYER) {
                 if (orderInfo.getOrder().getTradeType() == Trade.TRADE_TYPE_ZDZJR) {
                     noticeTitleText.setText("申请退款须知");
                     String notice = "请联系集市现金交易客服(QQ: "
@@ -363,7 +364,7 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
                 primaryButton.setVisibility(View.GONE);
                 secondaryButton.setVisibility(View.GONE);
                 actionLayout.setVisibility(View.GONE);
-            } else if (orderInfo.getOrder().getRole() == 2) {
+            } else if (orderInfo.getOrder().getRole() == TradeOrder.TRADE_ORDER_ROLE_SELLER) {
                 if (orderInfo.getOrder().getTradeType() == Trade.TRADE_TYPE_ZDZJR) {
                     noticeTitleText.setText("买家申请退款中");
                     noticeTitleText.setTextColor(0xFFFF0000);
@@ -413,8 +414,8 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
             buyerPriceText.setText("买家报价入口: ");
             // The add-friend link is offered only to the seller, and only while the order status
             // is neither 1 nor 3. Otherwise the button is hidden and its listener dropped.
-            if (orderInfo.getOrder().getRole() == 2 && orderInfo.getOrder().getStatus() != 3
-                    && orderInfo.getOrder().getStatus() != 1) {
+            if (orderInfo.getOrder().getRole() == TradeOrder.TRADE_ORDER_ROLE_SELLER && orderInfo.getOrder().getStatus() != TradeOrder.TRADE_ORDER_STATUS_DRAWBACK_FAILED
+                    && orderInfo.getOrder().getStatus() != TradeOrder.TRADE_ORDER_STATUS_SUCCESS) {
                 addFriendButton.setOnClickListener(view -> SteamLauncher.openWithDefaultMode(this, "加买家好友",
                         "http://steamcommunity.com/profiles/" + buyer.getSteamId() + "/"));
             } else {
@@ -454,7 +455,7 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
     }
 
     void showConfirmReceiptDialog(View view){
-        View dialogView = getLayoutInflater().inflate(2130903080, null);
+        View dialogView = getLayoutInflater().inflate(R.layout.dialog_confirm_receipt, null);
         AlertDialog dialog = new AlertDialog.Builder(this)
                 .setView(dialogView)
                 .setTitle("特别提醒")
@@ -478,7 +479,7 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
      */
     void onConfirmDialogPositiveClick(View dialogView, DialogInterface dialogInterface){
         // 输入OK后才确认收货
-        Editable text = ((EditText) dialogView.findViewById(2131493030)).getText();
+        Editable text = ((EditText) dialogView.findViewById(R.id.confirm_receipt_input)).getText();
         if (text != null && text.toString().equalsIgnoreCase("OK")) {
             confirmReceipt();
             dialogInterface.dismiss();

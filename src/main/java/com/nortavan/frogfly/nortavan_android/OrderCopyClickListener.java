@@ -6,22 +6,22 @@ import android.view.View;
  * Passes the clicked view to copyOrderInfo. The view is taken on each click, so one listener can
  * serve several views.
  */
-final class OrderItemClickListener implements View.OnClickListener {
+final class OrderCopyClickListener implements View.OnClickListener {
 	private final OrderDetailActivity activity;
 
-	private OrderItemClickListener(OrderDetailActivity activity) {
+	private OrderCopyClickListener(OrderDetailActivity activity) {
 		this.activity = activity;
 	}
 
 	public static View.OnClickListener create(OrderDetailActivity activity) {
-		return new OrderItemClickListener(activity);
+		return new OrderCopyClickListener(activity);
 	}
 
 	/**
 	 * @see OrderDetailActivity#copyOrderInfo(View)
 	 */
 	private static View.OnClickListener createCopy(OrderDetailActivity activity) {
-		return new OrderItemClickListener(activity);
+		return new OrderCopyClickListener(activity);
 	}
 
 	@Override

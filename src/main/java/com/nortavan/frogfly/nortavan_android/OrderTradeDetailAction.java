@@ -8,22 +8,22 @@ import rx.functions.Action1;
  * Passes each emitted TradeDetail to onTradeDetailLoaded. Other types throw ClassCastException, while
  * null passes the cast unchanged.
  */
-final class OrderDetailAction implements Action1 {
+final class OrderTradeDetailAction implements Action1 {
 	private final OrderDetailActivity activity;
 
-	private OrderDetailAction(OrderDetailActivity activity) {
+	private OrderTradeDetailAction(OrderDetailActivity activity) {
 		this.activity = activity;
 	}
 
 	public static Action1 create(OrderDetailActivity activity) {
-		return new OrderDetailAction(activity);
+		return new OrderTradeDetailAction(activity);
 	}
 
 	/**
 	 * @see OrderDetailActivity#onTradeDetailLoaded(TradeDetail)
 	 */
 	private static Action1 createCopy(OrderDetailActivity activity) {
-		return new OrderDetailAction(activity);
+		return new OrderTradeDetailAction(activity);
 	}
 
 	@Override

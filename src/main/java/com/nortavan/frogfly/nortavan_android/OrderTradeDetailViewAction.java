@@ -5,22 +5,22 @@ import rx.functions.Action0;
 /**
  * Takes no value and calls updateTradeDetailView on the captured activity each time it runs.
  */
-final class OrderHideAction implements Action0 {
+final class OrderTradeDetailViewAction implements Action0 {
 	private final OrderDetailActivity activity;
 
-	private OrderHideAction(OrderDetailActivity activity) {
+	private OrderTradeDetailViewAction(OrderDetailActivity activity) {
 		this.activity = activity;
 	}
 
 	public static Action0 create(OrderDetailActivity activity) {
-		return new OrderHideAction(activity);
+		return new OrderTradeDetailViewAction(activity);
 	}
 
 	/**
 	 * @see OrderDetailActivity#updateTradeDetailView()
 	 */
 	private static Action0 createCopy(OrderDetailActivity activity) {
-		return new OrderHideAction(activity);
+		return new OrderTradeDetailViewAction(activity);
 	}
 
 	@Override

@@ -6,22 +6,22 @@ import rx.functions.Action1;
  * Sends errors to onTradeDetailLoadError, not to the order-info handlers. A value that is not a
  * Throwable fails the cast.
  */
-final class OrderInfoErrorAction implements Action1 {
+final class OrderTradeDetailErrorAction implements Action1 {
 	private final OrderDetailActivity activity;
 
-	private OrderInfoErrorAction(OrderDetailActivity activity) {
+	private OrderTradeDetailErrorAction(OrderDetailActivity activity) {
 		this.activity = activity;
 	}
 
 	public static Action1 create(OrderDetailActivity activity) {
-		return new OrderInfoErrorAction(activity);
+		return new OrderTradeDetailErrorAction(activity);
 	}
 
 	/**
 	 * @see OrderDetailActivity#onTradeDetailLoadError(Throwable)
 	 */
 	private static Action1 createCopy(OrderDetailActivity activity) {
-		return new OrderInfoErrorAction(activity);
+		return new OrderTradeDetailErrorAction(activity);
 	}
 
 	@Override

@@ -6,22 +6,22 @@ import android.view.View;
  * Routes each click to contactSeller with the clicked view. While registered, it keeps a strong
  * reference to the activity.
  */
-final class OrderHeaderClickListener implements View.OnClickListener {
+final class OrderContactClickListener implements View.OnClickListener {
 	private final OrderDetailActivity activity;
 
-	private OrderHeaderClickListener(OrderDetailActivity activity) {
+	private OrderContactClickListener(OrderDetailActivity activity) {
 		this.activity = activity;
 	}
 
 	public static View.OnClickListener create(OrderDetailActivity activity) {
-		return new OrderHeaderClickListener(activity);
+		return new OrderContactClickListener(activity);
 	}
 
 	/**
 	 * @see OrderDetailActivity#contactSeller(View)
 	 */
 	private static View.OnClickListener createCopy(OrderDetailActivity activity) {
-		return new OrderHeaderClickListener(activity);
+		return new OrderContactClickListener(activity);
 	}
 
 	@Override

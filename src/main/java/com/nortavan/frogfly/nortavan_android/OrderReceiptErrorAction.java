@@ -6,22 +6,22 @@ import rx.functions.Action1;
  * Hands each error to onConfirmReceiptError. Any value that is not a Throwable throws
  * ClassCastException at the cast.
  */
-final class OrderErrorAction implements Action1 {
+final class OrderReceiptErrorAction implements Action1 {
 	private final OrderDetailActivity activity;
 
-	private OrderErrorAction(OrderDetailActivity activity) {
+	private OrderReceiptErrorAction(OrderDetailActivity activity) {
 		this.activity = activity;
 	}
 
 	public static Action1 create(OrderDetailActivity activity) {
-		return new OrderErrorAction(activity);
+		return new OrderReceiptErrorAction(activity);
 	}
 
 	/**
 	 * @see OrderDetailActivity#onConfirmReceiptError(Throwable)
 	 */
 	private static Action1 createCopy(OrderDetailActivity activity) {
-		return new OrderErrorAction(activity);
+		return new OrderReceiptErrorAction(activity);
 	}
 
 	@Override
