@@ -68,8 +68,7 @@ public class MyOrdersActivity extends FragmentActivity {
         textView.setSingleLine();
         tabInfos[0].view = textView;
 
-        MyProcessingOrdersFragment fragment = new MyProcessingOrdersFragment();
-        tabInfos[0].fragment = fragment;
+        tabInfos[0].fragment = new MyProcessingOrdersFragment();
 
         tabInfos[1] = new TabInfo();
         tabInfos[1].title = "已完成订单";
@@ -82,8 +81,7 @@ public class MyOrdersActivity extends FragmentActivity {
         textView2.setSingleLine();
         tabInfos[1].view = textView2;
 
-        MyFinishedOrdersFragment fragment2 = new MyFinishedOrdersFragment();
-        tabInfos[1].fragment = fragment2;
+        tabInfos[1].fragment = new MyFinishedOrdersFragment();
 
         return tabInfos;
 

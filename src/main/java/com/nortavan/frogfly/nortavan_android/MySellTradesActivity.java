@@ -47,8 +47,7 @@ public class MySellTradesActivity extends Activity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_sell_trades);
 
-        PushAgent mPushAgent =  PushAgent.getInstance(this);
-        mPushAgent.onAppStart();
+        PushAgent.getInstance(this).onAppStart();
 
         actionBar = this.getActionBar();
         if (actionBar != null)
@@ -106,7 +105,7 @@ public class MySellTradesActivity extends Activity
         static Action0 of(MySellTradesActivity it) {
             // Runs on onCompleted only. After onError the list is never refreshed and stays as it
             // was.
-            return (Action0)() -> { it.refresh(); };
+            return () -> { it.refresh(); };
         }
     }
 

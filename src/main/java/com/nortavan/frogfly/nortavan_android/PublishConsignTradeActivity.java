@@ -77,7 +77,7 @@ public class PublishConsignTradeActivity extends Activity {
       profitView = (TextView)findViewById(R.id.profit);
       feeLayout = (LinearLayout)findViewById(R.id.fee_layout);
       consignButton = (TextView)findViewById(R.id.consign_button);
-      consignButton.setOnClickListener(new PriceVisibilityToggleListener(this));
+      consignButton.setOnClickListener(new PublishItemsToggleListener(this));
 
       selectedItems = new ArrayList<BagItem>();
 

@@ -5,8 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.io.Serializable;
-
 class SellTradeItemClickListener implements AdapterView.OnItemClickListener {
 
     final MySellTradesActivity activity;
@@ -26,7 +24,7 @@ class SellTradeItemClickListener implements AdapterView.OnItemClickListener {
         Bundle data = new Bundle();
         // Each trade must be Serializable, and TradeDetailActivity must read it back under the key
         // "trade".
-        data.putSerializable("trade", (Serializable) activity.trades.get(position));
+        data.putSerializable("trade", activity.trades.get(position));
         tradeDetailPage.putExtras(data);
         activity.startActivity(tradeDetailPage);
     }

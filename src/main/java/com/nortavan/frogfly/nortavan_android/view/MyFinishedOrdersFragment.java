@@ -36,7 +36,7 @@ public class MyFinishedOrdersFragment extends android.support.v4.app.Fragment {
                              @android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        rootView = inflater.inflate(2130903112, container, false);
+        rootView = inflater.inflate(R.layout.page_fragment_orders, container, false);
 
         listView = (ListView) rootView.findViewById(R.id.orders_list);
         // Orders is still null here. The adapter receives the loaded list in refreshAdapter.

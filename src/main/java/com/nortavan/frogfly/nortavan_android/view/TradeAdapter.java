@@ -103,8 +103,7 @@ public class TradeAdapter extends BaseAdapter{
                 }else{
                     itemView = (SpItemView)layout.getChildAt(index);
                 }
-                // The cast requires every entry of getItems() to be a TradeItem.
-                TradeItem item = (TradeItem)trade.getItems().get(i);
+                TradeItem item = trade.getItems().get(i);
                 itemView.bindDecoration(item.getPicture(),
                         item.getRarity(),
                         item.getQuality());

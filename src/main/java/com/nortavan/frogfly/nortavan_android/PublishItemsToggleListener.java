@@ -2,10 +2,10 @@ package com.nortavan.frogfly.nortavan_android;
 
 import android.view.View;
 
-class PriceVisibilityToggleListener implements View.OnClickListener {
+class PublishItemsToggleListener implements View.OnClickListener {
 	final PublishConsignTradeActivity activity;
 
-	PriceVisibilityToggleListener(PublishConsignTradeActivity activity) {
+	PublishItemsToggleListener(PublishConsignTradeActivity activity) {
 		this.activity = activity;
 	}
 
